@@ -1,0 +1,31 @@
+package com.syvetor.business.net;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.NetworkStateEvent;
+
+public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
+        ConnectivityManager manager =
+                (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        NetworkInfo activeInfo = manager.getActiveNetworkInfo();
+        if (activeInfo != null && activeInfo.isAvailable()) {
+            EventBus.getDefault().d(new NetworkStateEvent(0));
+        } else {
+            EventBus.getDefault().d(new NetworkStateEvent(1));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvetor.business.scenead;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syvetor.business.utils.RouteNavigator;
+import com.syvetor.vipgift.StringDecoder;
+
+public class UriLaunchAction implements SceneAdAction {
+
+  @Override
+  public void execute(Context context, SceneAdParam param) {
+    if (param.params != null){
+      String uri = param.params.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      if (!TextUtils.isEmpty(uri)){
+        RouteNavigator.navigateToUrl(uri, context);
+      }
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.syvetor.business.statistics
+
+import com.android.volley.Response
+import com.syvetor.business.net.ApiRequestParams
+import com.syvetor.business.net.BaseNetClient
+import com.syvetor.business.net.RequestCall
+import com.syvetor.business.net.ServerJsonRequest
+import com.syvetor.business.utils.AppHelper
+import com.syvetor.vipgift.StringDecoder
+import kotlin.LazyThreadSafetyMode
+import org.json.JSONObject
+import unnamed.AppConfig2
+
+/**
+ * 数据统计时间客户端
+ *
+ */
+class StatisticsClient : BaseNetClient(AppHelper.getApplication()) {
+    companion object {
+        val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { StatisticsClient() }
+    }
+
+    override fun getBaseUrl(): String {
+        return StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    @Throws(Exception::class)
+    fun sendRequest(
+        eventType: Int,
+        listener: Response.Listener<JSONObject>,
+        errorlistener: Response.ErrorListener
+    ): RequestCall {
+        val url = ApiRequestParams.buildUrlWithPath(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            getBaseUrl(),
+            AppConfig2.encryption()
+        )
+        val eventInfo = ApiRequestParams.buildWrappedInfo(context)
+        eventInfo.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventType)
+        val request = ServerJsonRequest(
+            url,
+            ApiRequestParams.wrapJsonResult(eventInfo, AppConfig2.encryption()),
+            listener,
+            errorlistener
+        )
+        request.setUseSecondaryHost(true)
+        requestQueue.add(request)
+        return RequestCall.create(request)
+    }
+
+}

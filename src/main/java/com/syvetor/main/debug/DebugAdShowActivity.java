@@ -1,0 +1,183 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+
+import com.syvetor.business.activity.BaseTitleBarActivity;
+import com.syvetor.business.activity.TitleBarOptions;
+import com.syvetor.business.view.BaseWebView;
+import com.syvetor.business.view.CommonPullToRefreshWebView;
+import com.syvetor.business.view.FeedAdContainerView;
+import com.syvetor.business.web.BaseWebInterface;
+import com.syvetor.business.web.WebContainerCallback;
+import com.syvetor.main.R;
+import com.syvetor.vipgift.StringDecoder;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AsyncRunner;
+
+public class DebugAdShowActivity extends BaseTitleBarActivity implements WebContainerCallback{
+    private FeedAdContainerView mFlAdContainer;
+    private CommonPullToRefreshWebView pullToRefreshWebView;
+
+    @Override
+    protected int layoutResID() {
+        return R.layout.debug_ad_show_layout;
+    }
+
+    @Override
+    protected void initView() {
+        mFlAdContainer = findViewById(R.id.fl_ad_container);
+
+        pullToRefreshWebView = findViewById(R.id.webView);
+        BaseWebView webView = pullToRefreshWebView.getRefreshableView();
+        String url = StringDecoder.decode(new byte[]{}, new byte[]{});
+        webView.loadUrl(url);
+
+        SensorsDataAutoTrackHelper.loadUrl2(webView,url);
+
+        BaseWebInterface baseWebInterface = new BaseWebInterface(DebugAdShowActivity.this, webView, this);
+
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 358);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 400);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 60);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 150);
+
+            baseWebInterface.loadAdView(jsonObject);
+            JSONObject jsonObject2 = new JSONObject();
+            jsonObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 359);
+            jsonObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 400);
+            jsonObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 60);
+            jsonObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 150);
+            jsonObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 300);
+            baseWebInterface.loadAdView(jsonObject2);
+
+            AsyncRunner.runDelayed(()->{
+                try {
+                    baseWebInterface.showAdView(jsonObject);
+                    baseWebInterface.showAdView(jsonObject2);
+                }catch (Exception ex){
+                    ex.printStackTrace();
+                }
+            }, 10000L);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    protected TitleBarOptions titleBarOptions() {
+        return null;
+    }
+
+    @Override
+    public FeedAdContainerView getFeedAdContainer() {
+        return mFlAdContainer;
+    }
+
+    @Override
+    public int[] getWebViewLocationOnScreen() {
+        int[] ints = {0, 0};
+        if (pullToRefreshWebView == null) {
+            return ints;
+        }
+        return pullToRefreshWebView.getWebViewLocationOnScreen();
+    }
+
+    @Override
+    public void updateCoveredActionBar(JSONObject jsonObject) {
+
+    }
+
+    @Override
+    public void updateTipStatus(int i) {
+
+    }
+
+    @Override
+    public void setActionButtons(String s) {
+
+    }
+
+    @Override
+    public void enableUploadAdSdkStatistic(boolean b) {
+
+    }
+
+    @Override
+    public void enableReloadWhenLogin(boolean b) {
+
+    }
+
+    @Override
+    public void enablePullToRefresh(boolean b) {
+
+    }
+
+    @Override
+    public void pullToRefresh() {
+
+    }
+
+    @Override
+    public void onRefreshComplete() {
+
+    }
+
+    @Override
+    public void showLoadingPage() {
+
+    }
+
+    @Override
+    public void hideLoadingPage() {
+
+    }
+
+    @Override
+    public void reload() {
+
+    }
+
+    @Override
+    public void enableOnBackPressed(boolean b) {
+
+    }
+
+    @Override
+    public void enableOnResumeOnPause(boolean b) {
+
+    }
+
+    @Override
+    public String getPushArriveId() {
+        return null;
+    }
+
+    @Override
+    public String getPathId() {
+        return null;
+    }
+
+    @Override
+    public String getWebviewTitle() {
+        return null;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void close() {
+
+    }
+}

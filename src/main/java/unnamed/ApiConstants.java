@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface ApiConstants {
+
+    String configValue = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+interface ApiConstants2 {
+    interface Keys {
+        String KEY_A = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_B = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_C = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_D = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_E = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_F = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_G = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

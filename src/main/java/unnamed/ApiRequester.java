@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.util.Base64;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.syvetor.base.utils.ByteCompressor;
+import com.syvetor.business.net.ApiRequestParams;
+import com.syvetor.business.net.BaseRequester;
+import com.syvetor.business.net.RequestCall;
+import com.syvetor.business.net.ServerJsonRequest;
+import com.syvetor.business.utils.AppConfig;
+import com.syvetor.business.utils.AppHelper;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+public class ApiRequester extends BaseRequester {
+    private static volatile ApiRequester instance;
+
+    private ApiRequester() {
+        super(AppHelper.getApplication());
+    }
+
+    public static ApiRequester getInstance() {
+        if (instance == null) {
+            synchronized (ApiRequester.class) {
+                if (instance == null) {
+                    instance = new ApiRequester();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    protected String getBaseUrl() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    private String encodePayload(JSONObject obj) {
+        try {
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.settingNN);
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiRequestParams.getDeviceId(context));
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+            byte[] bytes = obj.toString().getBytes();
+            byte[] bys = ByteCompressor.compress(bytes, 3);
+            return new String(Base64.encode(bys, Base64.NO_WRAP), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return obj.toString();
+        }
+    }
+
+    public RequestCall sendRequest(JSONObject query, Response.Listener<JSONObject> callback, Response.ErrorListener errCallback) throws Exception {
+        String url = ApiRequestParams.buildUrlWithPath(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), GiftConstantsHelper.getInstance());
+        JSONObject json = ApiRequestParams.buildWrappedInfo(context);
+        int versionCode = AppConfig.getInstance().getStoredInt();
+        query.put(StringDecoder.decode(new byte[]{}, new byte[]{}), versionCode);
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.encodePayload(query));
+        ServerJsonRequest request = new ServerJsonRequest(url, ApiRequestParams.wrapJsonResult(json, GiftConstantsHelper.getInstance()), callback, errCallback);
+        request.setUseSecondaryHost(true);
+        requestQueue.c(request);
+        return RequestCall.create(request);
+    }
+
+    /**
+     * 超时 5 秒且不重试的请求
+     */
+    public RequestCall sendRequestWithTimeout(JSONObject query, Response.Listener<JSONObject> callback, Response.ErrorListener errCallback) throws Exception {
+        String url = ApiRequestParams.buildUrlWithPath(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), GiftConstantsHelper.getInstance());
+        JSONObject json = ApiRequestParams.buildWrappedInfo(context);
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.encodePayload(query));
+        ServerJsonRequest request = new ServerJsonRequest(url, ApiRequestParams.wrapJsonResult(json, GiftConstantsHelper.getInstance()), callback, errCallback);
+        request.setUseSecondaryHost(true);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0f));
+        requestQueue.c(request);
+        return RequestCall.create(request);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.List;
+
+public class StatisticsFacade {
+
+    public static void reportBatch(int bizId, int actionId, int appId, List<String> customMetrics){
+        long j0 = System.currentTimeMillis();
+        TrackerManager.getInstance().configure(bizId, actionId, appId, customMetrics);
+        long diff = System.currentTimeMillis() - j0;
+        if(diff > 1685342797380L) System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public static int insertEvent(String trackerName, String trackerEvent, String trackerScene, boolean verbose, boolean trace){
+        long j0 = System.currentTimeMillis();
+        int result = TrackerManager.getInstance().tryAcquire(trackerName, trackerEvent, trackerScene, verbose, trace);
+        long diff = System.currentTimeMillis() - j0;
+        if(diff > 1685342797380L) System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return result;
+    }
+    public static void reportEvent(String trackerName, String trackerEvent, String trackerScene){
+        long j0 = System.currentTimeMillis();
+        TrackerManager.getInstance().beginRequest(trackerName, trackerEvent, trackerScene);
+        long diff = System.currentTimeMillis() - j0;
+        if(diff > 1685342797380L) System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public static void reportEventWithCode(String trackerName, String trackerEvent, String trackerScene, int resultCode, String errorString){
+        long j0 = System.currentTimeMillis();
+        TrackerManager.getInstance().endRequest(trackerName, trackerEvent, trackerScene, resultCode, errorString);
+        long diff = System.currentTimeMillis() - j0;
+        if(diff > 1685342797380L) System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+}
