@@ -149,7 +149,7 @@ abstract class AbstractAdLoader extends AdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         ArrayMap<String, String> baiduParams = BidRecordManager.getInstance().getBaiduParams(this.positionType, isPropertyMatched());
-        AppLog.verbose(AD_LOG_TAG,
+        AppLogger.verbose(AD_LOG_TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionType
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + isPropertyMatched()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId
@@ -191,7 +191,7 @@ abstract class AbstractAdLoader extends AdLoader {
         try {
             adInfo = getAdInfo();
         } catch (Throwable th) {
-            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         String title = null;
         String desc = null;
@@ -222,7 +222,7 @@ abstract class AbstractAdLoader extends AdLoader {
             if (developerNameValue instanceof String) {
                 developerName = (String) developerNameValue;
             }
-            AppLog.debug(AD_LOG_TAG,
+            AppLogger.debug(AD_LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + title
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + desc
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + appName

@@ -113,14 +113,14 @@ public class AdPreloader {
             String key = request.c();
 
             if (this.loaders.get(key) != null && !this.isExpired(key)) {
-                AppLog.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                AppLogger.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             } else if (this.hasRequest(request)) {
-                AppLog.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                AppLogger.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             } else if (this.activeRequests.size() >= 5) {
                 this.enqueue(request);
-                AppLog.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                AppLogger.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             } else {
-                AppLog.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                AppLogger.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                 final AdWorkerParams params = new AdWorkerParams();
                 params.setUseCache(true);
                 params.setForceCache(forceCache);
@@ -132,7 +132,7 @@ public class AdPreloader {
                         if (loader != null) {
                             AdPreloader.this.loaders.put(key, loader.toCache());
                             AdPreloader.this.loadTimes.put(key, System.currentTimeMillis());
-                            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                             AdPreloader.this.removeRequests(key);
                             AdPreloader.this.loadNextPending();
                             AdPreloader.this.refreshExpired();
@@ -144,7 +144,7 @@ public class AdPreloader {
                     public void onAdFailed(String error) {
                         AdPreloader.this.removeRequests(key);
                         AdPreloader.this.loadNextPending();
-                        AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                        AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                         AdPreloader.this.refreshExpired();
                     }
                 });
@@ -153,7 +153,7 @@ public class AdPreloader {
             }
 
         } else {
-            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -211,7 +211,7 @@ public class AdPreloader {
     private void refreshExpired() {
         long now = System.currentTimeMillis();
         if (now - this.lastCheckTime >= cacheExpireMillis && this.activeRequests.size() == 0 && this.pendingRequests.size() == 0) {
-            AppLog.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.lastCheckTime = now;
             Iterator iterator = this.loaders.keySet().iterator();
 

@@ -51,7 +51,7 @@ public class AdSourceConfigManager {
             instance = new AdSourceConfigManager();
         }
         instance.configs = com.polestar.core.adcore.ad.loader.cache.e.c();
-        AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
+        AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
         long cost = System.currentTimeMillis() - start;
         if (cost > 1685342797377L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

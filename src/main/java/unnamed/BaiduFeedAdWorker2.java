@@ -53,7 +53,7 @@ public boolean isSupportCalculateECPM() {
             public void onNativeLoad(List<NativeResponse> nativeResponseList) {
                 long start, end;
                 start = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}));
                 if (nativeResponseList == null || nativeResponseList.size() == 0) {
                     loadFailStat( StringDecoder.transhash(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -83,7 +83,7 @@ public boolean isSupportCalculateECPM() {
                 long start, end;
                 start = System.currentTimeMillis();
                 String errMsg = code + StringDecoder.transhash(new byte[]{}, new byte[]{}) + message;
-                AppLog.error(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}) + errMsg);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}) + errMsg);
                 loadFailStat(errMsg);
                 loadNext();
                 end = System.currentTimeMillis();
@@ -97,7 +97,7 @@ public boolean isSupportCalculateECPM() {
                 long start, end;
                 start = System.currentTimeMillis();
                 String errMsg = i + StringDecoder.transhash(new byte[]{}, new byte[]{}) + s;
-                AppLog.error(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}) + errMsg);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}) + errMsg);
                 loadFailStat(errMsg);
                 loadNext();
                 end = System.currentTimeMillis();
@@ -110,7 +110,7 @@ public boolean isSupportCalculateECPM() {
             public void onVideoDownloadSuccess() {
                 long start, end;
                 start = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}));
                 end = System.currentTimeMillis();
                 if (end - start > 1685342798406L){
                     System.out.println( (end - start) +StringDecoder.transhash(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public boolean isSupportCalculateECPM() {
             public void onVideoDownloadFailed() {
                 long start, end;
                 start = System.currentTimeMillis();
-                AppLog.error(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}));
+                AppLogger.error(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}));
                 end = System.currentTimeMillis();
                 if (end - start > 1685342798406L){
                     System.out.println( (end - start) +StringDecoder.transhash(new byte[]{}, new byte[]{}));
@@ -167,7 +167,7 @@ protected void biddingECPMLoss(AdLoader loser) {
     if (nativeResponse != null) {
         String ecpmLevel = getEcpmStatus();
         HashMap data = buildStatisticsMap(loser);
-        AppLog.debug(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.transhash(new byte[]{}, new byte[]{}) + positionId + StringDecoder.transhash(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.transhash(new byte[]{}, new byte[]{}) + data.toString());
+        AppLogger.debug(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.transhash(new byte[]{}, new byte[]{}) + positionId + StringDecoder.transhash(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.transhash(new byte[]{}, new byte[]{}) + data.toString());
         nativeResponse.biddingFail(ecpmLevel, data);
     }
     end = System.currentTimeMillis();
@@ -189,7 +189,7 @@ protected void biddingECPMLoss(AdLoader loser) {
                     super.onAdShowed();
                     // 上报竞价赢
                     if (isPropertyMatched() && nativeResponse != null) {
-                        AppLog.debug(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.transhash(new byte[]{}, new byte[]{}) + positionId + StringDecoder.transhash(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        AppLogger.debug(AD_LOG_TAG, StringDecoder.transhash(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.transhash(new byte[]{}, new byte[]{}) + positionId + StringDecoder.transhash(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     end = System.currentTimeMillis();

@@ -74,7 +74,7 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -92,7 +92,7 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
                 }
 
                 if (nativeResponse.getStyleType() == 37) {
-                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
 
@@ -100,7 +100,7 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
                     xadNativeResponse.preloadVideoMaterial();
 
                 } else {
-                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     nativeAdData = new BaiduNativeAd(nativeResponse, adListener);
                 }
 
@@ -119,7 +119,7 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
             public void onNativeFail(int reason, String message) {
                 long startTime = System.currentTimeMillis();
                 String info = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
                 loadFailStat(info);
                 loadNext();
 
@@ -133,7 +133,7 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
             public void onNoAd(int reason, String message) {
                 long startTime = System.currentTimeMillis();
                 String info = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
                 loadFailStat(info);
                 loadNext();
 
@@ -146,7 +146,7 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342798411L) {
@@ -157,7 +157,7 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342798411L) {
@@ -169,7 +169,7 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
             @Override
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342798411L) {
@@ -204,7 +204,7 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
         if (nativeResponse != null) {
             String ecpmStatus = getEcpmStatus();
             HashMap<String, Object> ext = buildStatisticsMap(winSource);
-            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
+            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
             nativeResponse.biddingFail(ecpmStatus, ext);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -223,7 +223,7 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
                     long startTime = System.currentTimeMillis();
                     super.onAdShowed();
                     if (BaiduFeedAdWorker5.this.isPropertyMatched() && nativeResponse != null) {
-                        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker5.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker5.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - startTime;

@@ -31,7 +31,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
         }
         // Without the base class's list binder, bind the single view as a list here
         if (!hasImpl){
-            AppLog.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+            AppLogger.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickView);
             onBindViews(container,clickViews);
@@ -65,7 +65,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
                 @Override
                 public void onAdClick() {
                     long start = System.currentTimeMillis();
-                    AppLog.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLogger.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     clickAd();
                     long time = System.currentTimeMillis() - start;
                     if (time > 1685342798399L)System.out.println(time + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -74,7 +74,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     long start = System.currentTimeMillis();
-                    AppLog.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLogger.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     data.recordImpression(finalContainer2);
                     showAd();
                     long time = System.currentTimeMillis() - start;

@@ -36,7 +36,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
             e.printStackTrace();
         }
         if (!alreadyHas) {
-            AppLog.warn(null,
+            AppLogger.warn(null,
                     StringDecoder.decode(new byte[]{}
                             ,new byte[]{}));
             List<View> clickViews = new ArrayList<>();
@@ -64,7 +64,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
                     clickViews,clickViews, new NativeResponse.AdInteractionListener() {
                         @Override
                         public void onAdClick() {
-                            AppLog.warn(null,
+                            AppLogger.warn(null,
                                     StringDecoder.decode(new byte[]{}
                                             ,new byte[]{}));
                             clickAd();
@@ -72,7 +72,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
 
                         @Override
                         public void onADExposed() {
-                            AppLog.warn(null,
+                            AppLogger.warn(null,
                                     StringDecoder.decode(new byte[]{}
                                             ,new byte[]{}));
                             ((NativeResponse)data).recordImpression(exposedView);

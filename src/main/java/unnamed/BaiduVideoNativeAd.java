@@ -36,7 +36,7 @@ public class BaiduVideoNativeAd extends BaseAdView<NativeResponse> {
         }
         // Without the base class's list binder, bind the single view as a list here
         if (!hasImpl){
-            AppLog.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+            AppLogger.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickView);
             onBindViews(container,clickViews);
@@ -66,7 +66,7 @@ public class BaiduVideoNativeAd extends BaseAdView<NativeResponse> {
                 @Override
                 public void onAdClick() {
                     long start = System.currentTimeMillis();
-                    AppLog.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLogger.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     clickAd();
                     long time = System.currentTimeMillis() - start;
                     if (time > 1685342798399L)System.out.println(time + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -75,7 +75,7 @@ public class BaiduVideoNativeAd extends BaseAdView<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     long start = System.currentTimeMillis();
-                    AppLog.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLogger.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     data.recordImpression(finalContainer2);
                     showAd();
                     long time = System.currentTimeMillis() - start;
@@ -92,7 +92,7 @@ public class BaiduVideoNativeAd extends BaseAdView<NativeResponse> {
                 @Override
                 public void onADStatusChanged() {
                     long start = System.currentTimeMillis();
-                    AppLog.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLogger.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     long time = System.currentTimeMillis() - start;
                     if (time > 1685342798399L)System.out.println(time + StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
@@ -100,7 +100,7 @@ public class BaiduVideoNativeAd extends BaseAdView<NativeResponse> {
                 @Override
                 public void onAdUnionClick() {
                     long start = System.currentTimeMillis();
-                    AppLog.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLogger.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     long time = System.currentTimeMillis() - start;
                     if (time > 1685342798399L)System.out.println(time + StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
@@ -132,7 +132,7 @@ public class BaiduVideoNativeAd extends BaseAdView<NativeResponse> {
     @Override
     public String getSourceTag() {
         long start = System.currentTimeMillis();
-        AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}) + data.getBaiduLogoUrl());
+        AppLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}) + data.getBaiduLogoUrl());
         String baiduLogoUrl = data.getBaiduLogoUrl();
         long time = System.currentTimeMillis() - start;
         if (time > 1685342798399L)System.out.println(time + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -250,7 +250,7 @@ public class BaiduVideoNativeAd extends BaseAdView<NativeResponse> {
             if (time > 1685342798399L)System.out.println(time + StringDecoder.decode(new byte[]{},new byte[]{}));
             return nativeView;
         }
-        AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+        AppLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
         long time = System.currentTimeMillis() - start;
         if (time > 1685342798399L)System.out.println(time + StringDecoder.decode(new byte[]{},new byte[]{}));
         return null;

@@ -108,7 +108,7 @@ public abstract class BaseAdView<T> {
         List<View> mClickViewList = new ArrayList<>();
         mClickViewList.add(mainClickView);
         registerClickViews(container, mClickViewList);
-        AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1685342797376L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -120,7 +120,7 @@ public abstract class BaseAdView<T> {
             this.registered = true;
             this.onBindViews(adContainer, clicks);
         } else {
-            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1685342797376L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -66,7 +66,7 @@ public class CsjRewardVideoWorker extends CsjBiddingAdLoader{
             @Override
             public void onError(int code, String message) {
                 long currentTime74153069 = System.currentTimeMillis();
-                AppLog.error(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                AppLogger.error(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         positionId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
@@ -98,7 +98,7 @@ public class CsjRewardVideoWorker extends CsjBiddingAdLoader{
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 long currentTime990735933 = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, CsjRewardVideoWorker.this.toString()  + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.info(AD_LOG_TAG, CsjRewardVideoWorker.this.toString()  + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 rewardVideoAd = ad;
                 onS2sNoticeResponse(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AppDownloadListener(CsjRewardVideoWorker.this));
@@ -116,7 +116,7 @@ public class CsjRewardVideoWorker extends CsjBiddingAdLoader{
                     @Override
                     public void onAdShow() {
                         long currentTime1883031750 = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         boolean isMonitorSucc = AdActionControl.getInstance().stopMonitor(monitorKey);
                         mStatisticsAdBean.setIsShowWithView(isMonitorSucc);
                         boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getCsjRequestId());
@@ -134,7 +134,7 @@ public class CsjRewardVideoWorker extends CsjBiddingAdLoader{
                     @Override
                     public void onAdVideoBarClick() {
                         long currentTime1450315109 = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                             adListener.onAdClicked();
@@ -148,7 +148,7 @@ public class CsjRewardVideoWorker extends CsjBiddingAdLoader{
                     @Override
                     public void onAdClose() {
                         long currentTime795437593 = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG,  CsjRewardVideoWorker.this.toString()  + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG,  CsjRewardVideoWorker.this.toString()  + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -163,7 +163,7 @@ public class CsjRewardVideoWorker extends CsjBiddingAdLoader{
                     @Override
                     public void onVideoComplete() {
                         long currentTime197007537 = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG,  CsjRewardVideoWorker.this.toString()  + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG,  CsjRewardVideoWorker.this.toString()  + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -178,7 +178,7 @@ public class CsjRewardVideoWorker extends CsjBiddingAdLoader{
                     public void onVideoError() {
                         long currentTime326950767 = System.currentTimeMillis();
                         AdActionControl.getInstance().stopMonitor(monitorKey);
-                        AppLog.info(AD_LOG_TAG,  CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) +positionId);
+                        AppLogger.info(AD_LOG_TAG,  CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) +positionId);
                         VideoTipsController.getInstance(application).hideTips();
                         boolean isExpired = false;
                         if (rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp()) {
@@ -197,7 +197,7 @@ public class CsjRewardVideoWorker extends CsjBiddingAdLoader{
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         long currentTime94703145 = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             if (rewardVerify) {
                                 adListener.onStimulateSuccess();

@@ -102,7 +102,7 @@ public class DeviceInfo {
         String result = null;
         if (imei != null) {
             if (!TextUtils.isEmpty(imei)) {
-                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
+                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
             }
             result = imei;
             //already inited, return result
@@ -114,7 +114,7 @@ public class DeviceInfo {
         }
         IModuleSceneAdService adService = ModuleServices.getService(IModuleSceneAdService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result = "";
         } else if (!adService.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,12 +126,12 @@ public class DeviceInfo {
             }
             if (result == null) {
                 imei = "";
-                AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
+                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
             }
         } else {
-            AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         imei = result;
@@ -718,7 +718,7 @@ public class DeviceInfo {
             //even
             odd = !odd;
         }
-        AppLog.debug(null,
+        AppLogger.debug(null,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + digit + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - stamp;
         if (elapsed > 1685342797732L) {

@@ -32,8 +32,8 @@ public class EcpmAdReporter implements AdEcpmCallback {
     private static void reportEcpm(AdLoader adLoader, ArpuListener callback, BigDecimal bigDecimal) {
         long a = System.currentTimeMillis();
         String positionId = adLoader.getPositionId();
-        AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-        AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bigDecimal.toString());
+        AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+        AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bigDecimal.toString());
         callback.onResult(bigDecimal.toString());
         long j = System.currentTimeMillis() - a;
         if (j > 1685342797492L) {

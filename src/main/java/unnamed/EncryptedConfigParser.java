@@ -134,7 +134,7 @@ public class EncryptedConfigParser {
         }
 
         if (TextUtils.isEmpty(configJson)) {
-            AppLog.warn(null , StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(null , StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1685342797376L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class EncryptedConfigParser {
         }
 
         String reportData = finalJson.toString();
-        AppLog.info(null , StringDecoder.decode(new byte[]{}, new byte[]{}) + reportData);
+        AppLogger.info(null , StringDecoder.decode(new byte[]{}, new byte[]{}) + reportData);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1685342797376L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

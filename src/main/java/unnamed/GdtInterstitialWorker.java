@@ -30,7 +30,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (activity == null) {
             String error = StringDecoder.decrypt(new byte[]{}, new byte[]{});
-            AppLog.info(AD_LOG_TAG, error);
+            AppLogger.info(AD_LOG_TAG, error);
             loadNext();
             loadFailStat(error);
             if (AdContextHolder.getInstance().isDebugEnabled()) {
@@ -47,7 +47,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
             public void onNoAD(AdError adError) {
                 long currentTimeMillis = System.currentTimeMillis();
                 sendTrackingRequest("", 0, 3);
-                AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -59,7 +59,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
             @Override
             public void onADOpened() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1685342799560L) {
                     System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
             @Override
             public void onADReceive() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 applyEcpmPrice(ad.getECPM(), ad.getECPMLevel());
                 applyPlacementRequestId(ad.getExtraInfo());
                 loadSucceed = true;
@@ -80,7 +80,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
                     @Override
                     public void onVideoInit() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1685342799559L) {
                             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -90,7 +90,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
                     @Override
                     public void onVideoLoading() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1685342799559L) {
                             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -100,7 +100,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
                     @Override
                     public void onVideoReady(long videoDuration) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + videoDuration);
+                        AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + videoDuration);
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1685342799559L) {
                             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -110,7 +110,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
                     @Override
                     public void onVideoStart() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1685342799559L) {
                             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
                     @Override
                     public void onVideoPause() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1685342799559L) {
                             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -130,7 +130,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
                     @Override
                     public void onVideoComplete() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 
                         if (adListener != null) {
                             adListener.onVideoFinish();
@@ -144,7 +144,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
                     @Override
                     public void onVideoError(AdError adError) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + (adError != null ? (StringDecoder.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode()) : ""));
+                        AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + (adError != null ? (StringDecoder.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode()) : ""));
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1685342799559L) {
                             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -154,7 +154,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
                     @Override
                     public void onVideoPageOpen() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1685342799559L) {
                             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
                     @Override
                     public void onVideoPageClose() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1685342799559L) {
                             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -180,7 +180,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
             @Override
             public void onVideoCached() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1685342799560L) {
                     System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -190,7 +190,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
             @Override
             public void onADExposure() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -203,7 +203,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
             @Override
             public void onADClicked() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -225,7 +225,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
             @Override
             public void onADClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLog.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -304,7 +304,7 @@ public class GdtInterstitialWorker extends BaseRewardAdLoader {
     protected void notifyBiddingFail(String winSource, int price) {
         long currentTimeMillis = System.currentTimeMillis();
         if (ad != null) {
-            AppLog.debug(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + winSource + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + price);
+            AppLogger.debug(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + winSource + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + price);
             ad.sendLossNotification(price, 1, winSource);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

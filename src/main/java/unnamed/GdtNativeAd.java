@@ -54,7 +54,7 @@ public class GdtNativeAd extends NativeAdBase<NativeUnifiedADData> {
             e.printStackTrace();
         }
         if (!useCompatLayer){
-            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickView);
             onBindViews(mContainer,clickViews);
@@ -92,7 +92,7 @@ public class GdtNativeAd extends NativeAdBase<NativeUnifiedADData> {
         } else {
             boundViews = clickViews;
         }
-        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clickViews.size());
+        AppLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clickViews.size());
         data.bindAdToView(context, adView, null, boundViews);
         data.setNativeAdEventListener(new NativeADEventListener() {
             @Override

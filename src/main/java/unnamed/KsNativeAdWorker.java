@@ -48,7 +48,7 @@ public class KsNativeAdWorker extends KuaishouBiddingLoader {
 
             @Override
             public void onError(int code, String msg) {
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
             }

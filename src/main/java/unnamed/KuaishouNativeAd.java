@@ -34,7 +34,7 @@ public class KuaishouNativeAd extends BaseAdView<KsNativeAd> {
         }
         // Fall back to binding the single view only when the list overload is missing
         if (!hasBindViews) {
-            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(adView);
             onBindViews(container, clickableViews);

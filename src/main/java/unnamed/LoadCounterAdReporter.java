@@ -33,8 +33,8 @@ public class LoadCounterAdReporter implements AdEcpmCallback {
             try {
                 count++;
                 String positionId = adLoader.getPositionId();
-                AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-                AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+                AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
                 callback.onResult(String.valueOf(count));
                 store.encode(countKey, count);
             } catch (Throwable e) {

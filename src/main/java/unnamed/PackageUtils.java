@@ -447,7 +447,7 @@ public class PackageUtils {
         try {
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
             long installTime = packageInfo.firstInstallTime;
-            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + installTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + packageInfo.lastUpdateTime);
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + installTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + packageInfo.lastUpdateTime);
             firstInstallTime = installTime;
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,11 +22,11 @@ public final class PositionAdLoader implements AdRequestCallback {
     @Override
     public final void onConfigLoaded(final PositionConfigBean config) {
         if (config == null || config.getAdConfig() == null || config.getAdConfig().isEmpty()) {
-            AppLog.error(tag, positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(tag, positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyFailed(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        AppLog.debug(tag, positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debug(tag, positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         final String adId = config.getAdConfig().get(0).getAdId();
 
@@ -41,7 +41,7 @@ public final class PositionAdLoader implements AdRequestCallback {
 
     @Override
     public final void onFailed(int code, String message) {
-        AppLog.error(tag, positionId + message);
+        AppLogger.error(tag, positionId + message);
 
         com.polestar.core.statistics.b.a(com.polestar.core.adcore.core.j.j()).a(3, positionId, "", "", message);
 

@@ -68,25 +68,25 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
         } else {
             protobufNetRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         }
-        if (AppLog.isEnabled()) {
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        if (AppLogger.isEnabled()) {
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + requestMethod);
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
             if (requestData != null) {
-                AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + requestData.toString());
             } else {
-                AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
             }
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -98,22 +98,22 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
 
     private void deliverResponse(String url, Message response) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (AppLog.isEnabled()) {
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        if (AppLogger.isEnabled()) {
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + requestMethod);
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? JsonFormat.printToString(response) : ""));
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (responseListener != null) {
@@ -127,22 +127,22 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
 
     private void deliverError(String url, VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (AppLog.isEnabled()) {
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        if (AppLogger.isEnabled()) {
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + requestMethod);
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (responseErrorListener != null) {
@@ -345,7 +345,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
             long currentTimeMillis = System.currentTimeMillis();
             try {
                 NetProtobuf.Response response = NetProtobuf.Response.parseFrom(bytes);
-                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
                 if (response.getCode() == 0) {
                     if (listener != null) {
@@ -363,7 +363,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
                     deliverError(serverError);
                 }
             } catch (InvalidProtocolBufferException e) {
-                if (AppLog.isEnabled()) {
+                if (AppLogger.isEnabled()) {
                     e.printStackTrace();
                 }
                 VolleyError error = new ParseError(e);

@@ -70,7 +70,7 @@ public class SplashAdWorker extends AbstractAdLoader {
 
                 long startTime = System.currentTimeMillis();
 
-                AppLog.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
 
@@ -86,7 +86,7 @@ public class SplashAdWorker extends AbstractAdLoader {
 
                 long startTime = System.currentTimeMillis();
 
-                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if(isPropertyMatched()){
                     //获取ecpm价格
@@ -121,7 +121,7 @@ public class SplashAdWorker extends AbstractAdLoader {
 
                 long startTime = System.currentTimeMillis();
 
-                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long elapsed = System.currentTimeMillis() - startTime;
 
@@ -134,13 +134,13 @@ public class SplashAdWorker extends AbstractAdLoader {
 
                 long startTime = System.currentTimeMillis();
 
-                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     adListener.onAdShowed();
                 }
 
                 if(splashAd!=null){
-                    AppLog.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
+                    AppLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
                 }
 
@@ -154,7 +154,7 @@ public class SplashAdWorker extends AbstractAdLoader {
             @Override
             public void onAdDismissed() {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     adListener.onAdClosed();
                 }
@@ -170,7 +170,7 @@ public class SplashAdWorker extends AbstractAdLoader {
             @Override
             public void onAdClick() {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     adListener.onAdClicked();
                 }
@@ -222,7 +222,7 @@ public class SplashAdWorker extends AbstractAdLoader {
             String winnerPrice = getEcpmStatus();
 
             HashMap ext = buildStatisticsMap(loser);
-            AppLog.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
+            AppLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
             splashAd.biddingFail(winnerPrice, ext);
         }
 
@@ -239,7 +239,7 @@ public class SplashAdWorker extends AbstractAdLoader {
 
         if(params.getBannerContainer() == null) {
             String str = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
-            AppLog.error(AD_LOG_TAG, str);
+            AppLogger.error(AD_LOG_TAG, str);
             debugToast(str);
 
 

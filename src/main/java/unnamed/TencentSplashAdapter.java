@@ -40,7 +40,7 @@ public class TencentSplashAdapter extends BaseRewardAdLoader {
     protected void notifyBiddingFail(String reason, int winnerPrice) {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
-            AppLog.debug(AD_LOG_TAG,
+            AppLogger.debug(AD_LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice);
             splashAd.sendLossNotification(winnerPrice, 1, reason);
         }
@@ -60,7 +60,7 @@ public class TencentSplashAdapter extends BaseRewardAdLoader {
             @Override
             public void onADDismissed() {
                 long callbackStart = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG,
+                AppLogger.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
@@ -84,7 +84,7 @@ public class TencentSplashAdapter extends BaseRewardAdLoader {
                     errorCode = 500;
                     errorMsg = "";
                 }
-                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadSucceed = false;
 
                 if (adLoaded) {
@@ -104,7 +104,7 @@ public class TencentSplashAdapter extends BaseRewardAdLoader {
             @Override
             public void onADPresent() {
                 long callbackStart = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG,
+                AppLogger.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -119,7 +119,7 @@ public class TencentSplashAdapter extends BaseRewardAdLoader {
             @Override
             public void onADClicked() {
                 long callbackStart = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG,
+                AppLogger.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
@@ -136,7 +136,7 @@ public class TencentSplashAdapter extends BaseRewardAdLoader {
                 long callbackStart = System.currentTimeMillis();
                 // Report the video as finished once, when less than 900 ms remain
                 if (i <= 900 && adListener != null && !videoFinished) {
-                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
                     adListener.onVideoFinish();
                     videoFinished = true;
                 }
@@ -149,7 +149,7 @@ public class TencentSplashAdapter extends BaseRewardAdLoader {
             @Override
             public void onADExposure() {
                 long callbackStart = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG,
+                AppLogger.info(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
                 if (callbackElapsed > 1685342799564L) {
@@ -204,11 +204,11 @@ public class TencentSplashAdapter extends BaseRewardAdLoader {
         if (hasContainer && params.getBannerContainer().isAttachedToWindow() && activityAlive) {
             canShow = true;
         }
-        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + canShow);
+        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + canShow);
         if (canShow) {
             splashAd.showAd(params.getBannerContainer());
         } else {
-            AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyShowFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             showFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -82,7 +82,7 @@ public class ToutiaoNativeAd extends CsjBiddingAdLoader {
                 ttNativeAd = list.get(0);
                 onS2sNoticeResponse(ttNativeAd.getMediaExtraInfo());
                 nativeAdData = new ToutiaoNativeAdData(ttNativeAd, adListener, ToutiaoNativeAd.this);
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -55,7 +55,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
                     nativeAd = ads.get(0);
                     setRequestIds(nativeAd.getMediaExtraInfo());
                     nativeAdData = new CsjNativeAdData(nativeAd,  adListener, ToutiaoNativeAdLoader.this);
-                    AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }

@@ -89,7 +89,7 @@ public class TrackerManager {
 
     public void report(String str, String str2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, str2);
+        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, str2);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685342797380L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

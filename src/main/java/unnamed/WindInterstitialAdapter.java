@@ -44,7 +44,7 @@ public class WindInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdPreLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342798672L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -54,7 +54,7 @@ public class WindInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdPreLoadFail(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342798672L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class WindInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -77,7 +77,7 @@ public class WindInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdPlayStart(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -90,7 +90,7 @@ public class WindInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdPlayEnd(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -103,7 +103,7 @@ public class WindInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdClicked(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -116,7 +116,7 @@ public class WindInterstitialAdapter extends SigmobAdLoader {
             @Override
             public void onInterstitialAdClosed(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -135,7 +135,7 @@ public class WindInterstitialAdapter extends SigmobAdLoader {
                 if (windAdError != null) {
                     error = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadFailStat(error);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342798672L) {
@@ -150,7 +150,7 @@ public class WindInterstitialAdapter extends SigmobAdLoader {
                 if (windAdError != null) {
                     error = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 showFailStat(error);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342798672L) {
