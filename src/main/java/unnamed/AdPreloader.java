@@ -125,7 +125,7 @@ public class AdPreloader {
                 params.setUseCache(true);
                 params.setForceCache(forceCache);
                 final AdWorker worker = new AdWorker(activity, request, params);
-                worker.b(new AdEventListener2() {
+                worker.b(new NoOpAdListener() {
                     @Override
                     public void onAdLoaded() {
                         AdLoader loader = worker.L();

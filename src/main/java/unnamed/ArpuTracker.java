@@ -107,36 +107,36 @@ public class ArpuTracker implements AdEcpmCallback {
         long start = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adid);
-            AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + decimal);
+            AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adid);
+            AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + decimal);
             // Stats from a previous day are discarded
             if (!isDateToday(this.lastDate)) {
                 this.count = 0;
                 this.accumulated = new BigDecimal(0);
                 this.arpu = new BigDecimal(0);
             }
-            AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.count);
-            AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.accumulated.toString());
-            AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.arpu.toString());
+            AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.count);
+            AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.accumulated.toString());
+            AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.arpu.toString());
             this.count++;
             this.accumulated = this.accumulated.add(decimal);
-            AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.count);
-            AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.accumulated.toString());
+            AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.count);
+            AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.accumulated.toString());
             // ARPU = accumulated eCPM * 100 / 1000, rounded up to three decimals
             BigDecimal arpu = this.accumulated.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
+            AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
             if (isToday()) {
-                AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (arpu.compareTo(this.arpu) != 0) {
-                    AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (listener != null) {
                         listener.report(arpu.toString());
                     }
                 }
             } else {
-                AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            AppLog.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.arpu = arpu;
             this.lastDate = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
             String val = Snapshot.serialize(this.count, this.accumulated.toString(), this.arpu.toString(), this.lastDate);

@@ -45,7 +45,7 @@ public abstract class BaseAdView<T> {
 
     public void showAd() {
         long start = System.currentTimeMillis();
-        UiPoster.runOnUiThread(this::notifyAdShowed, false);
+        UiThreadPoster.runOnUiThread(this::notifyAdShowed, false);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1685342797376L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -61,7 +61,7 @@ public abstract class BaseAdView<T> {
 
     public void clickAd() {
         long start = System.currentTimeMillis();
-        UiPoster.runOnUiThread(this::notifyAdClicked, false);
+        UiThreadPoster.runOnUiThread(this::notifyAdClicked, false);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1685342797376L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -77,7 +77,7 @@ public abstract class BaseAdView<T> {
 
     public void onShowFailed(ErrorInfo message) {
         long start = System.currentTimeMillis();
-        UiPoster.runOnUiThread(() -> this.notifyShowFailed(message), false);
+        UiThreadPoster.runOnUiThread(() -> this.notifyShowFailed(message), false);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1685342797376L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -5,9 +5,16 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.List;
 
+// Fields of the former BidRequest.2 stand before same-named ones: fastjson writes only the first field of a JSON name.
 public class BidRequest {
     @JSONField(name = "id")
+    public String requestId;
+
+    @JSONField(name = "id")
     public String id;
+    @JSONField(name = "imp")
+    public List<Imp> impressions;
+
     @JSONField(name = "imp")
     public List<Imp> imp;
     @JSONField(name = "app")
@@ -21,7 +28,28 @@ public class BidRequest {
     @JSONField(name = "ext")
     public RequestExt ext;
 
+    @JSONField(name = "at")
+    public int auctionType;
+
+    @JSONField(name = "sdktoken")
+    public String sdkToken;
+
+    @JSONField(name = "test")
+    public int testMode;
+
     public static class App {
+        @JSONField(name = "id")
+        public String appId;
+
+        @JSONField(name = "name")
+        public String appName;
+
+        @JSONField(name = "ver")
+        public String appVersion;
+
+        @JSONField(name = "orientation")
+        public int orientation;
+
         @JSONField(name = "id")
         public String id;
 
@@ -33,6 +61,9 @@ public class BidRequest {
     }
 
     public static class Device {
+        @JSONField(name = "ua")
+        public String userAgent;
+
         @JSONField(name = "ua")
         public String ua;
 
@@ -63,10 +94,12 @@ public class BidRequest {
         @JSONField(name = "os")
         public String os = StringDecoder.decode(new byte[]{}, new byte[]{});
         @JSONField(name = "osv")
+        public String osVersion;
+        @JSONField(name = "osv")
         public String osv;
 
         @JSONField(name = "devicetype")
-        public String deviceType;
+        public int deviceType;
 
         @JSONField(name = "language")
         public String language;
@@ -74,7 +107,49 @@ public class BidRequest {
         @JSONField(name = "ext")
         public DeviceExt ext;
 
+        @JSONField(name = "brand")
+        public String brand;
+
+        @JSONField(name = "mccmnc")
+        public String mccMnc;
+
+        @JSONField(name = "imei")
+        public String imei;
+
+        @JSONField(name = "imeimd5")
+        public String imeiMd5;
+
+        @JSONField(name = "oaid")
+        public String oaid;
+
+        @JSONField(name = "oaidmd5")
+        public String oaidMd5;
+
+        @JSONField(name = "dpid")
+        public String dpid;
+
+        @JSONField(name = "dpidmd5")
+        public String dpidMd5;
+
+        @JSONField(name = "screenheight")
+        public int screenHeight;
+
+        @JSONField(name = "scrennwidth")
+        public int screenWidth;
+
+        @JSONField(name = "timezone")
+        public String timezone;
+
         public static class Geo {
+            @JSONField(name = "lat")
+            public String latitude;
+
+            @JSONField(name = "lon")
+            public String longitude;
+
+            @JSONField(name = "accuracy")
+            public String accuracy;
+
             @JSONField(name = "lat")
             public String lat;
             @JSONField(name = "long")
@@ -95,6 +170,21 @@ public class BidRequest {
     }
 
     public static class Imp {
+        @JSONField(name = "id")
+        public String impId;
+
+        @JSONField(name = "placementid")
+        public String placementId;
+
+        @JSONField(name = "displaymanager")
+        public String displayManager;
+
+        @JSONField(name = "displaymanagerver")
+        public String displayManagerVersion;
+
+        @JSONField(name = "bidfloorcur")
+        public String bidFloorCurrency;
+
         @JSONField(name = "id")
         public String id;
 

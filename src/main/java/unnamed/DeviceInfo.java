@@ -645,7 +645,7 @@ public class DeviceInfo {
             return;
         }
         if (webUserAgent == null && systemUserAgent == null) {
-            UiPoster.postToBackground(new Runnable() {
+            UiThreadPoster.postToBackground(new Runnable() {
                 @Override
                 public void run() {
                     long stamp = System.currentTimeMillis();

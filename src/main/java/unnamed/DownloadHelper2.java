@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.polestar.core.base.common.constant.DirConstants;
 import com.polestar.core.base.utils.toast.ToastUtils;
@@ -66,7 +67,7 @@ public class DownloadHelper2 {
                 if (intent.getAction().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String installedName = intent.getData().getSchemeSpecificPart();
                     if (retainedNames.contains(installedName)) {
-                        AppInstallUtils.launchApp(ctx, installedName);
+                        PackageUtils.launchApp(ctx, installedName);
                         retainedNames.remove(installedName);
                         releaseIfIdle();
                     }
@@ -110,7 +111,7 @@ public class DownloadHelper2 {
                     }
 
                     if (filePath != null) {
-                        AppInstallUtils.installApk(context, new File(filePath));
+                        AppHelper.installApk(filePath, context);
                     }
 
                     // 2) 標記完成並釋放資源

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GdtNativeAd extends NativeAdBase<NativeUnifiedADData> {
+public class GdtNativeAd extends BaseAdView<NativeUnifiedADData> {
 
     private static final int dotSize = DimenUtils.dpToPx(15.0F);
     private MediaView mediaView;
@@ -48,7 +48,7 @@ public class GdtNativeAd extends NativeAdBase<NativeUnifiedADData> {
         long startTime = System.currentTimeMillis();
         boolean useCompatLayer = false;
         try {
-            NativeAdBase.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            BaseAdView.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
             useCompatLayer = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ public final class PositionAdLoader implements AdRequestCallback {
         final String adId = config.getAdConfig().get(0).getAdId();
 
         if (callback != null)
-            UiPoster.runOnUiThread(new Runnable() {
+            UiThreadPoster.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     callback.onAdIdReady(adId);
@@ -52,7 +52,7 @@ public final class PositionAdLoader implements AdRequestCallback {
     private void notifyFailed(final int code, final String message) {
         if (callback == null) return;
 
-        UiPoster.runOnUiThread(new Runnable() {
+        UiThreadPoster.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(fallbackAdId))

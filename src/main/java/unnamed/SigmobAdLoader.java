@@ -79,7 +79,7 @@ public abstract class SigmobAdLoader extends AdLoader {
 
                 public void onBidResponse(BidResponse bidResponse) {
                     long startTime = System.currentTimeMillis();
-                    TaskRunner.post(() -> handleBidResult(bidResponse));
+                    UiThreadPoster.runOnUiThread(() -> handleBidResult(bidResponse));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1685342798670L)
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -129,7 +129,7 @@ public abstract class SigmobAdLoader extends AdLoader {
 
                 private void onBidFailure(String code, String message) {
                     long startTime = System.currentTimeMillis();
-                    TaskRunner.post(() -> fallbackToNext(code, message));
+                    UiThreadPoster.runOnUiThread(() -> fallbackToNext(code, message));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1685342798670L)
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,7 +26,7 @@ import com.polestar.core.privacyAgreement.PrivacyAgreementCallback;
 import java.util.Objects;
 
 import permissions.dispatcher.PermissionUtils;
-import unnamed.EcpmAdManager;
+import unnamed.RewardAdManager;
 import unnamed.NatureChannelHelper;
 import unnamed.ServiceRegistry;
 import unnamed.TaskExecutor;
@@ -157,7 +157,7 @@ public class LaunchActivity extends BaseActivity {
                         mUserPrefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                         mUserPrefs.commit2();
 
-                        EcpmAdManager.getInstance().postAdEvent(false);
+                        RewardAdManager.getInstance().postAdEvent(false);
                     } else {
                         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -245,14 +245,14 @@ public class LaunchActivity extends BaseActivity {
                 e.printStackTrace();
                 mUserPrefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 mUserPrefs.commit2();
-                EcpmAdManager.getInstance().onAdResult(false, false);
+                RewardAdManager.getInstance().onAdResult(false, false);
             }
         }
 
         boolean isEcpmReadFailure = TextUtils.isEmpty(mEcpm);
         boolean isBlocked = mEcpm.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!isEcpmReadFailure && !isBlocked) {
-            EcpmAdManager.getInstance().loadAd(mEcpm);
+            RewardAdManager.getInstance().loadAd(mEcpm);
             LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + mEcpm);
         } else {
             LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + mEcpm);
@@ -262,9 +262,9 @@ public class LaunchActivity extends BaseActivity {
 
 
         if (isEcpmReadFailure) {
-            EcpmAdManager.getInstance().dismissAd();
+            RewardAdManager.getInstance().dismissAd();
         } else {
-            EcpmAdManager.getInstance().onAdResult(!isBlocked, false);
+            RewardAdManager.getInstance().onAdResult(!isBlocked, false);
 
         }
 

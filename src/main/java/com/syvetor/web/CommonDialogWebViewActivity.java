@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig2;
-import unnamed.LogHelper;
+import unnamed.Logger;
 
 public class CommonDialogWebViewActivity extends BaseLoadingActivity implements WebContainerCallback {
     private final boolean DEBUG = AppConfig2.isDebug();
@@ -143,7 +143,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (DEBUG) {
-                    LogHelper.forTag(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + newProgress);
+                    Logger.forTag(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + newProgress);
                 }
 
                 if (newProgress >= 100) {
@@ -184,7 +184,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (DEBUG) {
-                    LogHelper.forTag(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.forTag(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 hasError = true;
             }
@@ -256,7 +256,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override
             public void run() {
                 if (DEBUG) {
-                    LogHelper.forTag(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.forTag(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 //加载超时，显示错误页
                 timeout = true;

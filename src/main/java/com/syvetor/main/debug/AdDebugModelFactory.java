@@ -16,7 +16,7 @@ import com.polestar.core.debugtools.model.subitem.DebugModelItem;
 import com.polestar.core.debugtools.model.subitem.DebugModelItemButtonFac;
 import com.polestar.core.debugtools.model.subitem.DebugModelItemEditFac;
 
-import unnamed.AdEventListener2;
+import unnamed.NoOpAdListener;
 
 public class AdDebugModelFactory {
 
@@ -41,7 +41,7 @@ public class AdDebugModelFactory {
                             Activity currentActivity = ActivityUtils.getActivityByContext(context);
                             AdWorker worker = new AdWorker(currentActivity, new SceneAdRequest(text));
                             ToastUtils.makeText(currentActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
-                            worker.b(new AdEventListener2() {
+                            worker.b(new NoOpAdListener() {
                                 @Override
                                 public void onAdLoaded() {
                                     super.onAdLoaded();
@@ -66,7 +66,7 @@ public class AdDebugModelFactory {
                     @Override
                     public void onClick(Context context) {
                         AdWorker worker = new AdWorker(activity, new SceneAdRequest(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        worker.b(new AdEventListener2() {
+                        worker.b(new NoOpAdListener() {
                             @Override
                             public void onAdLoaded() {
                                 super.onAdLoaded();

@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AsyncRunner;
-import unnamed.BackgroundExecutor;
+import unnamed.CachedTaskRunner;
 import unnamed.DownloadCallback;
 import unnamed.DownloadConfig;
 import unnamed.DownloadManager;
@@ -330,7 +330,7 @@ public interface ICocosBridgeHandle {
         JSONArray paramFiles = object.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (paramFiles != null) {
             int size = paramFiles.length();
-            BackgroundExecutor.getInstance().execute(new Runnable() {
+            CachedTaskRunner.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -19,8 +19,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ScreenUtils;
-import unnamed.SimpleAdListener;
+import unnamed.NoOpAdListener;
 
 public class FeedAdBannerManager {
 
@@ -48,7 +47,7 @@ public class FeedAdBannerManager {
             return null;
         }
         String slotId = render.optString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        int fixedWidth = ScreenUtils.dp2px((float) render.optDouble(StringCipher.decrypt(new byte[]{}, new byte[]{})));
+        int fixedWidth = DensityUtils.dp2px((float) render.optDouble(StringCipher.decrypt(new byte[]{}, new byte[]{})));
 
         JSONObject ret = new JSONObject();
         ret.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), slotId);
@@ -70,7 +69,7 @@ public class FeedAdBannerManager {
 
         }
 
-        adWorker.b(new SimpleAdListener() {
+        adWorker.b(new NoOpAdListener() {
 
             @Override
             public void onAdLoaded() {
