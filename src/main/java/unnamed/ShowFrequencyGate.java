@@ -198,7 +198,7 @@ public class ShowFrequencyGate {
         public void run() {
 
             reportSession();
-            UiThreadPoster.post(tickTask);
+            UiThreadPoster.runOnUiThread(tickTask);
         }
     }
 }

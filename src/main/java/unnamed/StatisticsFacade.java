@@ -22,14 +22,14 @@ public class StatisticsFacade {
     }
     public static void reportEvent(String trackerName, String trackerEvent, String trackerScene){
         long j0 = System.currentTimeMillis();
-        TrackerManager.getInstance().beginRequest(trackerName, trackerEvent, trackerScene);
+        TrackerManager.getInstance().onPing(trackerName, trackerEvent, trackerScene);
         long diff = System.currentTimeMillis() - j0;
         if(diff > 1685342797380L) System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void reportEventWithCode(String trackerName, String trackerEvent, String trackerScene, int resultCode, String errorString){
         long j0 = System.currentTimeMillis();
-        TrackerManager.getInstance().endRequest(trackerName, trackerEvent, trackerScene, resultCode, errorString);
+        TrackerManager.getInstance().recordEvent(trackerName, trackerEvent, trackerScene, resultCode, errorString);
         long diff = System.currentTimeMillis() - j0;
         if(diff > 1685342797380L) System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

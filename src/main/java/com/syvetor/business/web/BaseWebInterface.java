@@ -1453,7 +1453,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public long getAppUserTime(JSONObject object) {
-		return ElapsedTimer.getInstance().getAppUseTime();
+		return ElapsedTimer.getInstance().getElapsedMillis();
 	}
 
 	@JavascriptInterface

@@ -45,6 +45,7 @@ import unnamed.DownloadCallback;
 import unnamed.DownloadConfig;
 import unnamed.DownloadManager;
 import unnamed.DownloadTask;
+import unnamed.NetworkRetryCallback;
 import unnamed.ProviderRouter;
 
 import wendu.dsbridge.CompletionHandler;
@@ -53,7 +54,7 @@ public interface ICocosBridgeHandle {
 
     //显示无网络弹窗
     static void sShowNoNetworkDialog(Context context, final CompletionHandler handler){
-        ProviderRouter.getInstance().getMainService().showNoNetworkDialog(context, new Runnable() {
+        ProviderRouter.getInstance().getMainService().showNoNetworkDialog(context, new NetworkRetryCallback() {
             @Override
             public void run() {
                 handler.complete(new JSONObject().toString());

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Wraps a task before it runs (an interceptor the SDK may name).
+ */
+public interface RunInterceptor<T> {
+}
