@@ -28,7 +28,7 @@ public class AesUtil {
             try {
                 Cipher cipher;
                 (cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}))).init(1, new SecretKeySpec(key.getBytes(), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                String encrypted = TextCodec.encodingInstance().withoutPadding().encode(cipher.doFinal(plainText.getBytes()));
+                String encrypted = java.util.Base64.getEncoder().withoutPadding().encodeToString(cipher.doFinal(plainText.getBytes()));
                 long x2 = System.currentTimeMillis();
                 if((x2 - x1) > 1685342798676L) {
                     System.out.println((x2 - x1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -68,7 +68,7 @@ public class AesUtil {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cipher.init(2, secretKey);
-                byte[] encryptedBytes = TextCodec.decodingInstance().decode(encryptedStr);
+                byte[] encryptedBytes = java.util.Base64.getDecoder().decode(encryptedStr);
                 String decryptedStr = new String(cipher.doFinal(encryptedBytes), StandardCharsets.UTF_8.name());
                 long x2 = System.currentTimeMillis();
                 if ((x2 - x1) > 1685342798676L) {

@@ -45,7 +45,7 @@ public class ConfigFetcher {
     public void fetchConfig(String fetchKey) {
         long l_bsi = System.currentTimeMillis();
         StatusEvent statusEvent = new StatusEvent(0);
-        EventBus.getDefault().d(statusEvent);
+        EventBus.getDefault().post(statusEvent);
 
         Response.Listener successListener = new Response.Listener() {
             @Override
@@ -61,7 +61,7 @@ public class ConfigFetcher {
             public void handleSuccess(JSONObject configJson) {
                 long l_bsi = System.currentTimeMillis();
                 StatusEvent statusEvent = new StatusEvent(1, null);
-                EventBus.getDefault().d(statusEvent);
+                EventBus.getDefault().post(statusEvent);
                 long l_asi = System.currentTimeMillis() - l_bsi;
                 if(l_asi > 1685342797856L){
                     System.out.println(l_asi+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class ConfigFetcher {
             public void onErrorResponse(VolleyError volleyError) {
                 long l_bsi = System.currentTimeMillis();
                 StatusEvent statusEvent = new StatusEvent(2);
-                EventBus.getDefault().d(statusEvent);
+                EventBus.getDefault().post(statusEvent);
                 long l_asi = System.currentTimeMillis() - l_bsi;
                 if(l_asi > 1685342797856L){
                     System.out.println(l_asi+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,7 +92,7 @@ public class ConfigFetcher {
         long l_bsi = System.currentTimeMillis();
 
         DataEvent dataEvent = new DataEvent(10);
-        EventBus.getDefault().d(dataEvent);
+        EventBus.getDefault().post(dataEvent);
 
         Response.Listener<JSONObject> successListener = new Response.Listener<JSONObject>() {
             @Override
@@ -120,7 +120,7 @@ public class ConfigFetcher {
     private static void handleResponse(JSONObject obj) {
         long l_bsi = System.currentTimeMillis();
         DataEvent dataEvent = new DataEvent(12);
-        EventBus.getDefault().d(dataEvent);
+        EventBus.getDefault().post(dataEvent);
         long l_asi = System.currentTimeMillis() - l_bsi;
         if(l_asi > 1685342797856L){
             System.out.println(l_asi+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class ConfigFetcher {
         long l_bsi = System.currentTimeMillis();
         ErrorReporter.report(context, volleyError);
         DataEvent dataEvent = new DataEvent(11);
-        EventBus.getDefault().d(dataEvent);
+        EventBus.getDefault().post(dataEvent);
         long l_asi = System.currentTimeMillis() - l_bsi;
         if(l_asi > 1685342797856L){
             System.out.println(l_asi+StringDecoder.decode(new byte[]{}, new byte[]{}));

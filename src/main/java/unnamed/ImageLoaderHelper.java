@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -23,8 +25,8 @@ import java.io.InputStream;
 public class ImageLoaderHelper {
 
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(true).b(true)
-            .d();
+            .cacheInMemory(true).cacheOnDisk(true)
+            .build();
 
     public static DisplayImageOptions getDisplayOptions() {
         long startTime = System.currentTimeMillis();
@@ -40,7 +42,7 @@ public class ImageLoaderHelper {
         long startTime = System.currentTimeMillis();
         ImageLoader.getInstance()
                 .init(new ImageLoaderConfiguration.Builder(context)
-                        .b(new ImageDiskCache(new File(Constants.Path.IMAGE_CACHE_DIR), null, new ImageFileNameGenerator() {
+                        .diskCache(new UnlimitedDiskCache(new File(Constants.Path.IMAGE_CACHE_DIR), null, new Md5FileNameGenerator() {
 
                             @Override
                             public String generate(String key) {
@@ -80,11 +82,11 @@ public class ImageLoaderHelper {
                         .imageDownloader(new BaseImageDownloader(context) {
 
                             @Override
-                            protected InputStream d(String uri, Object extra) throws IOException {
+                            protected InputStream getStreamFromNetwork(String uri, Object extra) throws IOException {
                                 long downloadStartTime = System.currentTimeMillis();
                                 InputStream stream;
                                 try {
-                                    stream = super.d(uri, extra);
+                                    stream = super.getStreamFromNetwork(uri, extra);
                                 } catch (IOException e) {
                                     long elapsed = System.currentTimeMillis() - downloadStartTime;
                                     if (elapsed > 1685342797713L) {

@@ -171,7 +171,7 @@ public class RewardAdManager {
 
     public void postAdEvent(boolean isUpload) {
         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + isUpload);
-        EventBus.getDefault().d(new RewardAdResultEvent(isUpload));
+        EventBus.getDefault().post(new RewardAdResultEvent(isUpload));
     }
 
     private void destroyWorker() {

@@ -229,7 +229,7 @@ public class ImageLoader {
      * @param lottieUrl 动画URL
      */
     public static void removeLottieCache(String lottieUrl) {
-        LottieCompositionFactory.a(AppHelper.getApplication(), lottieUrl);
+        LottieCompositionFactory.clearCache(AppHelper.getApplication());
     }
 
     /**
@@ -241,7 +241,7 @@ public class ImageLoader {
     public static void loadLottieComposition(LottieAnimationView lottieAnimation, String lottieUrl) {
         try {
             // 直接获取 LottieComposition
-            LottieComposition composition = (LottieComposition) LottieCompositionFactory.d(AppHelper.getApplication(), lottieUrl).a();
+            LottieComposition composition = (LottieComposition) LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), lottieUrl).getValue();
             // 直接设置到动画视图
             lottieAnimation.setComposition(composition);
             lottieAnimation.playAnimation();
@@ -265,7 +265,7 @@ public class ImageLoader {
                             // 处理ZIP文件
                             InputStream inputStream = connection.getInputStream();
                             ZipInputStream stream = new ZipInputStream(inputStream);
-                            LottieCompositionFactory.a(stream, null).a(new LottieListener() {
+                            LottieCompositionFactory.fromZipStream(stream, null).addListener(new LottieListener() {
                                 @Override
                                 public void onResult(Object o) {
                                     applyComposition((LottieComposition) o);

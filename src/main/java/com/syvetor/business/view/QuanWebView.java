@@ -42,8 +42,8 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig2;
 import unnamed.Logger;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class QuanWebView extends RelativeLayout implements com.syvetor.business.web.WebContainerCallback, ProgressChromeClient.FileChooserCallback {
     protected final String tag = getClass().getSimpleName();

@@ -1490,13 +1490,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@Override
 	@JavascriptInterface
 	public void getLaunchStatus(JSONObject msg, final CompletionHandler handler) {
-		org.greenrobot.eventbus.c.a().d(new LaunchStatusEvent(handler));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new LaunchStatusEvent(handler));
 	}
 
 	//cocos主页准备就绪
 	@JavascriptInterface
 	public void cocosMainPageReady(final JSONObject msg) {
-		org.greenrobot.eventbus.c.a().f(new CocosMainPageReadyEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CocosMainPageReadyEvent());
 	}
 
 	@Override
