@@ -1,0 +1,29 @@
+/* Stand-in for the Tencent GDT ad SDK's interstitial listener (com.qq.e.ads.interstitial2.UnifiedInterstitialADListener), which no registry serves. */
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+
+    void onADReceive();
+
+    /** Not every caller overrides it. */
+    default void onVideoCached() {
+    }
+
+    void onNoAD(AdError error);
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
+}

@@ -1,0 +1,21 @@
+/* Stand-in for the Tencent GDT ad SDK's splash listener (com.qq.e.ads.splash.SplashADListener), which no registry serves. */
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+
+    void onADLoaded(long expireTimestamp);
+
+    void onNoAD(AdError error);
+
+    void onADPresent();
+
+    void onADExposure();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADClicked();
+
+    void onADDismissed();
+}
