@@ -3,6 +3,9 @@ package com.polestar.core.base.services;
 
 import android.app.Application;
 
+import java.util.Collections;
+import java.util.List;
+
 public interface IModuleSceneAdService {
 
     Application getApplication();
@@ -14,4 +17,9 @@ public interface IModuleSceneAdService {
     boolean isDisableAndroidId();
 
     boolean isOnlyPreInit();
+
+    /** Events that are not uploaded. */
+    default List<String> getFilterUploadEventList() {
+        return Collections.emptyList();
+    }
 }

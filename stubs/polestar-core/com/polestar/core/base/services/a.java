@@ -1,0 +1,9 @@
+/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: module services by their interface (same registry as ModuleServices). */
+package com.polestar.core.base.services;
+
+public class a {
+
+    public static <T> T a(Class<T> type) {
+        return ModuleServices.getService(type);
+    }
+}
