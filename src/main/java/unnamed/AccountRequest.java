@@ -3,7 +3,7 @@ package unnamed;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.syvetor.business.net.ApiRequestParams;
-import com.syvetor.business.net.BaseRequestClient;
+import com.syvetor.business.net.BaseNetController;
 import com.syvetor.business.net.RequestCall;
 import com.syvetor.business.net.ServerJsonRequest;
 import com.syvetor.business.utils.AppConfig;
@@ -13,11 +13,11 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class AccountRequest extends BaseRequestClient {
+public class AccountRequest extends BaseNetController {
     private static AccountRequest instance;
 
     @Override
-    protected String getRequestPath() {
+    protected String getBaseUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -37,7 +37,7 @@ public class AccountRequest extends BaseRequestClient {
     }
 
     public RequestCall requestAccountInfo(Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(AppConfig2.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AppConfig2.isDebugMode());
+        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(AppConfig2.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), AppConfig2.isDebugMode());
         JSONObject jsObject = ApiRequestParams.buildWrappedInfo(this.context);
         int oldVersionCode = AppConfig.getInstance().getStoredInt();
         LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + oldVersionCode);
@@ -57,7 +57,7 @@ public class AccountRequest extends BaseRequestClient {
     }
 
     public RequestCall requestSessionInfo(Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(AppConfig2.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AppConfig2.isDebugMode());
+        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(AppConfig2.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), AppConfig2.isDebugMode());
         JSONObject jsObject = ApiRequestParams.buildWrappedInfo(this.context);
         JSONObject params = ApiRequestParams.wrapJsonResult(jsObject, AppConfig2.isDebugMode());
         ServerJsonRequest productRequest = new ServerJsonRequest(url, params, listener, errorListener);
@@ -68,7 +68,7 @@ public class AccountRequest extends BaseRequestClient {
     }
 
     public RequestCall requestByCode(int code, Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(AppConfig2.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AppConfig2.isDebugMode());
+        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(AppConfig2.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), AppConfig2.isDebugMode());
         JSONObject jsObject = ApiRequestParams.buildWrappedInfo(this.context);
         jsObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
         JSONObject params = ApiRequestParams.wrapJsonResult(jsObject, AppConfig2.isDebugMode());

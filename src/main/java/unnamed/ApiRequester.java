@@ -6,7 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.syvetor.base.utils.ByteCompressor;
 import com.syvetor.business.net.ApiRequestParams;
-import com.syvetor.business.net.BaseRequester;
+import com.syvetor.business.net.BaseNetController;
 import com.syvetor.business.net.RequestCall;
 import com.syvetor.business.net.ServerJsonRequest;
 import com.syvetor.business.utils.AppConfig;
@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-public class ApiRequester extends BaseRequester {
+public class ApiRequester extends BaseNetController {
     private static volatile ApiRequester instance;
 
     private ApiRequester() {
@@ -55,14 +55,14 @@ public class ApiRequester extends BaseRequester {
     }
 
     public RequestCall sendRequest(JSONObject query, Response.Listener<JSONObject> callback, Response.ErrorListener errCallback) throws Exception {
-        String url = ApiRequestParams.buildUrlWithPath(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), GiftConstantsHelper.getInstance());
+        String url = ApiRequestParams.buildUrlWithPath(StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), GiftConstantsHelper.getInstance());
         JSONObject json = ApiRequestParams.buildWrappedInfo(context);
         int versionCode = AppConfig.getInstance().getStoredInt();
         query.put(StringDecoder.decode(new byte[]{}, new byte[]{}), versionCode);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.encodePayload(query));
         ServerJsonRequest request = new ServerJsonRequest(url, ApiRequestParams.wrapJsonResult(json, GiftConstantsHelper.getInstance()), callback, errCallback);
         request.setUseSecondaryHost(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return RequestCall.create(request);
     }
 
@@ -70,13 +70,13 @@ public class ApiRequester extends BaseRequester {
      * 超时 5 秒且不重试的请求
      */
     public RequestCall sendRequestWithTimeout(JSONObject query, Response.Listener<JSONObject> callback, Response.ErrorListener errCallback) throws Exception {
-        String url = ApiRequestParams.buildUrlWithPath(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), GiftConstantsHelper.getInstance());
+        String url = ApiRequestParams.buildUrlWithPath(StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), GiftConstantsHelper.getInstance());
         JSONObject json = ApiRequestParams.buildWrappedInfo(context);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.encodePayload(query));
         ServerJsonRequest request = new ServerJsonRequest(url, ApiRequestParams.wrapJsonResult(json, GiftConstantsHelper.getInstance()), callback, errCallback);
         request.setUseSecondaryHost(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0f));
-        requestQueue.c(request);
+        requestQueue.add(request);
         return RequestCall.create(request);
     }
 }

@@ -190,8 +190,8 @@ public class ApiRequestParams {
 
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.CLIENT_ID);
 
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getHardwareInfo());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getSoftwareInfo());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.HARDWARE);
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.DISPLAY);
 
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getDeviceFeature(context));
 
@@ -246,11 +246,11 @@ public class ApiRequestParams {
         String deviceId = null;
 
         if (AppConfig2.isTestMode()) {
-            deviceId = PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            deviceId = PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (!TextUtils.isEmpty(deviceId))
                 return deviceId;
         }
-        deviceId = DeviceInfoUtils.getDeviceId(context);
+        deviceId = DeviceInfoUtils.getAndroidId(context);
         return deviceId;
     }
 

@@ -75,17 +75,17 @@ public class ServerJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
+    public String getCacheKey() {
         if (useSecondaryHost) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
     }
 
     @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String json = FileIoUtils.decompressToString(response.b);
+            String json = FileIoUtils.decompressToString(response.data);
             return Response.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {
             return Response.error(new ParseError(je));
@@ -101,7 +101,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         int errorCode = jsonResponse.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String errorMsg = jsonResponse.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (errorCode == 4) {
-            ToastUtils.show(AppHelper.getContext(), errorMsg);
+            ToastUtils.show(AppHelper.getApplication(), errorMsg);
         }
 
         CommonServerError serverError = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonResponse.toString());
@@ -138,7 +138,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
             if (AppConfig2.isLogEnabled()) {
                 int status = jsonResponse.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (status > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + status + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + status + "   " + getUrl());
                 }
             }
 

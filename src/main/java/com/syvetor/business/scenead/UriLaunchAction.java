@@ -3,7 +3,7 @@ package com.syvetor.business.scenead;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvetor.business.utils.RouteNavigator;
+import com.syvetor.base.utils.IntentLauncher;
 import com.syvetor.vipgift.StringDecoder;
 
 public class UriLaunchAction implements SceneAdAction {
@@ -13,7 +13,7 @@ public class UriLaunchAction implements SceneAdAction {
     if (param.params != null){
       String uri = param.params.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (!TextUtils.isEmpty(uri)){
-        RouteNavigator.navigateToUrl(uri, context);
+        IntentLauncher.openUri(context, uri);
       }
     }
   }

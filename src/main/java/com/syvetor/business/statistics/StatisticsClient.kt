@@ -2,7 +2,7 @@ package com.syvetor.business.statistics
 
 import com.android.volley.Response
 import com.syvetor.business.net.ApiRequestParams
-import com.syvetor.business.net.BaseNetClient
+import com.syvetor.business.net.BaseNetController
 import com.syvetor.business.net.RequestCall
 import com.syvetor.business.net.ServerJsonRequest
 import com.syvetor.business.utils.AppHelper
@@ -15,7 +15,7 @@ import unnamed.AppConfig2
  * 数据统计时间客户端
  *
  */
-class StatisticsClient : BaseNetClient(AppHelper.getApplication()) {
+class StatisticsClient : BaseNetController(AppHelper.getApplication()) {
     companion object {
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { StatisticsClient() }
     }

@@ -21,6 +21,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
+import unnamed.ViewUtils;
+
 /**
  * 支持滑动渐变的自定义actionBar
  */
@@ -107,11 +109,11 @@ public class CommonCoveredActionBar extends FrameLayout {
     }
 
     public void hideBackButton() {
-        ViewVisibilityUtils.hide(backButton);
+        ViewUtils.hide(backButton);
     }
 
     private void showBackButton() {
-        ViewVisibilityUtils.show(backButton);
+        ViewUtils.show(backButton);
     }
 
     private void setContentBackgroundColor(int color) {

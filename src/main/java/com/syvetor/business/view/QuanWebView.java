@@ -44,6 +44,7 @@ import unnamed.AppConfig2;
 import unnamed.Logger;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
+import unnamed.ViewUtils;
 
 public class QuanWebView extends RelativeLayout implements com.syvetor.business.web.WebContainerCallback, ProgressChromeClient.FileChooserCallback {
     protected final String tag = getClass().getSimpleName();
@@ -408,19 +409,19 @@ public class QuanWebView extends RelativeLayout implements com.syvetor.business.
     }
 
     protected void showWebView() {
-        ViewVisibilityUtils.show(webView);
+        ViewUtils.show(webView);
     }
 
     protected void hideWebView() {
-        ViewVisibilityUtils.hide(webView);
+        ViewUtils.hide(webView);
     }
 
     protected void showRefreshView() {
-        ViewVisibilityUtils.show(refreshView);
+        ViewUtils.show(refreshView);
     }
 
     protected void hideRefreshView() {
-        ViewVisibilityUtils.hide(refreshView);
+        ViewUtils.hide(refreshView);
     }
 
     @Override
@@ -428,13 +429,13 @@ public class QuanWebView extends RelativeLayout implements com.syvetor.business.
         if (loadingDisabled) {
             return;
         }
-        ViewVisibilityUtils.show(loadingView);
+        ViewUtils.show(loadingView);
     }
 
     @Override
     public void hideLoadingPage() {
-        ViewVisibilityUtils.hide(loadingGameView);
-        ViewVisibilityUtils.hide(loadingView);
+        ViewUtils.hide(loadingGameView);
+        ViewUtils.hide(loadingView);
     }
 
     @Override
@@ -478,11 +479,11 @@ public class QuanWebView extends RelativeLayout implements com.syvetor.business.
 
 
     protected void showErrorView() {
-        ViewVisibilityUtils.show(errorView);
+        ViewUtils.show(errorView);
     }
 
     protected void hideErrorView() {
-        ViewVisibilityUtils.hide(errorView);
+        ViewUtils.hide(errorView);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.syvetor.base.utils.AesUtils;
+import com.syvetor.base.utils.CipherUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.DisplayBitmapUtils;
 import com.syvetor.base.utils.FileUtils;
@@ -556,7 +556,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		}
 		String type = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 		if (type.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-			if (!AppHelper.isWeixinInstalled(mContext)) {
+			if (!AppHelper.checkPermission(mContext, "com.tencent.mm")) {
 				JSONObject result = new JSONObject();
 				try {
 					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
@@ -570,7 +570,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			}
 			weixinAuthorize(mContext, handler);
 		} else if (type.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-			if (!AppHelper.isAlipayInstalled()) {
+			if (!AppHelper.checkPermission(mContext, "com.eg.android.AlipayGphone")) {
 				JSONObject result = new JSONObject();
 				try {
 					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
@@ -907,7 +907,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void isNotificationEnabled(JSONObject jsonObject, CompletionHandler handler) throws JSONException {
 		JSONObject result = new JSONObject();
-		boolean isEnable = NotificationUtils.isNotificationEnabled(mContext);
+		boolean isEnable = NotificationUtils.areNotificationsEnabled2(mContext);
 		int enable = isEnable ? 1 : 0;
 		result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), enable);
 		handler.complete(result.toString());
@@ -925,7 +925,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public void openNotification(JSONObject jsonObject) throws JSONException {
-		NotificationUtils.openNotificationSetting(mContext);
+		NotificationUtils.openNotificationSettings(mContext);
 	}
 
 	@JavascriptInterface
@@ -1440,7 +1440,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public String value(JSONObject object) {
 		String key = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		return HashUtils.hash(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+		return HashUtils.md5(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
 				+ key.toLowerCase()
 				+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
 				.toLowerCase();
@@ -1628,9 +1628,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void onInputHeight(JSONObject msg, CompletionHandler handler) {
 		inputHeightHandler = handler;
-		SoftInputUtils.addSoftInputListener(getActivity(), new SoftInputUtils.OnSoftInputListener() {
+		SoftInputUtils.addSoftInputListener(getActivity(), new SoftInputUtils.SoftInputListener() {
 			@Override
-			public void onSoftInputChange(int height) {
+			public void onSoftInputChanged(int height) {
 				CompletionHandler inputHeightHandler = BaseWebInterface.this.inputHeightHandler;
 				if (inputHeightHandler != null) {
 					inputHeightHandler.setProgressData(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
@@ -1725,7 +1725,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return "";
 		}
 		try {
-		return AesUtils.encrypt(data,accountInfo.aesKey,iv);
+		return CipherUtils.encrypt(data,accountInfo.aesKey,iv);
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -1746,7 +1746,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return "";
 		}
 		try {
-			return AesUtils.decrypt(encryptedData,accountInfo.aesKey,iv);
+			return CipherUtils.decrypt(encryptedData,accountInfo.aesKey,iv);
 		}catch (Exception e){
 			e.printStackTrace();
 		}

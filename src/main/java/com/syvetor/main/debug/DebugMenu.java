@@ -132,7 +132,7 @@ public class DebugMenu {
                 ToastUtils.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 AsyncRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000L);
             }
 
@@ -261,7 +261,7 @@ public class DebugMenu {
                 ToastUtils.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 AsyncRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000L);
             }
 
@@ -293,7 +293,7 @@ public class DebugMenu {
         });
 
         //uuid
-        String uuid = ApiRequestParams.getUUID(AppHelper.getApplication());
+        String uuid = ApiRequestParams.getDeviceId(AppHelper.getApplication());
         DebugModelItem uuidItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(TokenCodec.buildCode(uuid),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -310,7 +310,7 @@ public class DebugMenu {
                 ToastUtils.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 AsyncRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000L);
                 return false;
             }
@@ -330,7 +330,7 @@ public class DebugMenu {
                 ToastUtils.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 AsyncRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000L);
                 return false;
             }
@@ -351,7 +351,7 @@ public class DebugMenu {
                 ToastUtils.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 AsyncRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000L);
                 return false;
             }

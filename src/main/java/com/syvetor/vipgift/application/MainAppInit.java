@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.base.utils.DisplayBitmapUtils;
-import com.syvetor.base.utils.PackageInfoUtils;
+import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.crashreport.CrashReporter;
 import com.syvetor.business.download.update.UpdateNotificationFactory;
 import com.syvetor.business.net.ApiRequestParams;
@@ -20,7 +20,7 @@ import com.syvetor.business.utils.AppConfig;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.ChannelUtils;
 import com.syvetor.business.utils.DeviceCheckUtils;
-import com.syvetor.business.utils.PrefsStore;
+import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.business.utils.SensorsTracker;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
@@ -73,7 +73,7 @@ public class MainAppInit extends AnalyticsAppInit {
         NotificationHelper.getInstance(application)
                 .createOrReplaceChannel(UpdateNotificationFactory.getTaskInfo(), true, true);
 
-        AsyncRunner.execute(PrefsStore::initPrefs);
+        AsyncRunner.execute(PrefsHelper::initPrefs);
         AppConfig.getInstance().resetInitState();
 
         initAdSdk();
@@ -159,8 +159,8 @@ public class MainAppInit extends AnalyticsAppInit {
         final String channel = String.valueOf(ChannelUtil.getChannel(AppHelper.getApplication()));
         UMConfigure.init(AppHelper.getApplication(), umengKey, channel, UMConfigure.DEVICE_TYPE_PHONE, ConfigKeys.settingAH);
 
-        final String versionCode = Integer.toString(PackageInfoUtils.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
-        final String versionName = PackageInfoUtils.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
+        final String versionCode = Integer.toString(AppUtils2.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
+        final String versionName = AppUtils2.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
         final String timstemp = Integer.toString(AppConfig2.isDebug() ? AppConfig.getInstance().getStoredCode() : ConfigKeys.VERSION_CODE);
         UMCrash.setAppVersion(versionName, timstemp, versionCode);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
@@ -222,7 +222,7 @@ public class MainAppInit extends AnalyticsAppInit {
         }
         j.a(AppHelper.getApplication(), false);
         j.a(AppHelper.getApplication(), buildAdConfig());
-        AppConfig.getInstance().setLaunchChecker(new ADSdkPageLaunchChecker());
+        AppConfig.getInstance().setCallback(new ADSdkPageLaunchChecker());
     }
 
     private void initUpdateCheck() {
@@ -261,7 +261,7 @@ public class MainAppInit extends AnalyticsAppInit {
         if (adConfig == null) {
             adConfig = i.L()
                     .a(AppConfig2.isDebug())
-                    .a(ApiRequestParams.isTestEnvironment() ? 0 : ApiRequestParams.isStagingEnvironment() ? 2 : 1)
+                    .a(ApiRequestParams.isPreviewHost() ? 0 : ApiRequestParams.isStagingHost() ? 2 : 1)
                     .a(ConfigKeys.settingM)
                     .b(ConfigKeys.settingX)
                     .c(ConfigKeys.settingY)
@@ -349,7 +349,7 @@ public class MainAppInit extends AnalyticsAppInit {
     }
 
     private static JSONObject buildDeviceInfo() {
-        return ApiRequestParams.buildCommonParams(
+        return ApiRequestParams.buildDeviceInfo(
                 AppHelper.getApplication(),
                 false,
                 !com.polestar.core.deviceActivate.f.a().c());

@@ -19,7 +19,7 @@ import com.syvetor.base.utils.ByteCompressor;
 import com.syvetor.base.utils.DisplayBitmapUtils;
 import com.syvetor.base.utils.IntentLauncher;
 import com.syvetor.base.utils.ToastUtils;
-import com.syvetor.base.utils.WindowDisplayUtils;
+import com.syvetor.base.qmui.NotchHelper;
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.download.update.DownloadCallbackWrapper;
 import com.syvetor.business.download.update.InstallHandler;
@@ -27,7 +27,6 @@ import com.syvetor.business.download.update.NotificationInstallCreator;
 import com.syvetor.business.download.update.PluginFileCache;
 import com.syvetor.business.download.update.UpdateFileCache;
 import com.syvetor.business.download.update.UpdateNotificationFactory;
-import com.syvetor.business.utils.ActivityStack;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -187,7 +186,7 @@ public interface ICocosBridgeHandle {
         if (loadingV2Dialog == null) {
             Activity activity = ActivityUtils.getActivityByContext(context);
             if (activity == null) {
-                activity = ActivityStack.getInstance().getTopActivity();
+                activity = ActivityUtils.getTopActivity();
             }
             if (activity != null) {
                 loadingV2Dialog = new LoadingV2Dialog(activity);
@@ -211,7 +210,7 @@ public interface ICocosBridgeHandle {
         }
     }
     static double sNotchHeight(Activity activity){
-        return DisplayBitmapUtils.pxToDp(WindowDisplayUtils.getStatusBarHeight(activity));
+        return DisplayBitmapUtils.pxToDp(NotchHelper.getStatusBarHeight(activity));
     }
     static String sUserInfo(){
         return JSON.toJSONString(ProviderRouter.getInstance().getAccountService().getUserInfo());

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.syvetor.base.utils.DensityUtils;
+import unnamed.DensityUtils;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.vipgift.StringCipher;
@@ -111,7 +111,7 @@ public class FeedAdBannerManager {
             private void scheduleHeightReport(JSONObject ret, int fixedWidth, ViewGroup bannerContainer, String slotId, JsCallback callback) {
                 try {
                     ret.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), 9);
-                    ret.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), DensityUtils.px2dp(fixedWidth));
+                    ret.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), DensityUtils.pxToDp(fixedWidth));
                     int h = bannerContainer.getHeight();
                     if (h <= 0) {
                         // 高度未测量出来，等布局完成后再上报
@@ -125,7 +125,7 @@ public class FeedAdBannerManager {
                         bannerContainer.setTag(listener);
                         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(listener);
                     } else {
-                        ret.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), DensityUtils.px2dp(h));
+                        ret.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), DensityUtils.pxToDp(h));
                         LogUtils.trace(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + slotId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + fixedWidth + StringCipher.decrypt(new byte[]{}, new byte[]{}) + h);
                         if (callback != null) {
                             callback.call(ret.toString());
@@ -138,7 +138,7 @@ public class FeedAdBannerManager {
             private void reportHeight(ViewGroup bannerContainer, JSONObject ret, String slotId, int fixedWidth, JsCallback callback) {
                 int h = bannerContainer.getHeight();
                 try {
-                    ret.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), DensityUtils.px2dp(h));
+                    ret.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), DensityUtils.pxToDp(h));
                     LogUtils.trace(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + slotId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + fixedWidth + StringCipher.decrypt(new byte[]{}, new byte[]{}) + h);
                     if (callback != null) {
                         callback.call(ret.toString());
@@ -223,8 +223,8 @@ public class FeedAdBannerManager {
         if (info == null) {
             return;
         }
-        int windowLeft = DensityUtils.dp2px((float) info.optDouble(StringCipher.decrypt(new byte[]{}, new byte[]{})));
-        int windowTop = DensityUtils.dp2px((float) info.optDouble(StringCipher.decrypt(new byte[]{}, new byte[]{})));
+        int windowLeft = DensityUtils.dpToPx((float) info.optDouble(StringCipher.decrypt(new byte[]{}, new byte[]{})));
+        int windowTop = DensityUtils.dpToPx((float) info.optDouble(StringCipher.decrypt(new byte[]{}, new byte[]{})));
         String slotId = info.optString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         boolean keepAlive = info.optBoolean(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         boolean keepInvisible = info.optBoolean(StringCipher.decrypt(new byte[]{}, new byte[]{}));
