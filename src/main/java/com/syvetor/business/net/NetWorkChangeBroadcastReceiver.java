@@ -23,9 +23,9 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
 
         NetworkInfo activeInfo = manager.getActiveNetworkInfo();
         if (activeInfo != null && activeInfo.isAvailable()) {
-            EventBus.getDefault().d(new NetworkStateEvent(0));
+            EventBus.getDefault().post(new NetworkStateEvent(0));
         } else {
-            EventBus.getDefault().d(new NetworkStateEvent(1));
+            EventBus.getDefault().post(new NetworkStateEvent(1));
         }
     }
 }

@@ -70,6 +70,6 @@ public class WxPayHelper {
         PayEvent event = new PayEvent();
         event.code = code;
         event.message = message;
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }
