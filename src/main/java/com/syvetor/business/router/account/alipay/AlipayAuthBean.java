@@ -1,0 +1,6 @@
+package com.syvetor.business.router.account.alipay;
+
+public class AlipayAuthBean {
+    public String aliOpenId;
+    public String aliUserId;
+}

@@ -1,0 +1,37 @@
+package com.syvetor.business.router.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.android.volley.Response;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+
+import org.json.JSONObject;
+
+public interface IMainService extends IProvider {
+
+    View createDebugItem(Context context);
+
+    void requestAlipayAuth(AlipayAuthBean authBean, Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) throws Exception;
+
+    void requestVipInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+            throws Exception;
+
+    void checkLogin();
+
+    void refresh();
+
+    void requestByUrl(String url, Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) throws Exception;
+
+    void requestById(int id);
+
+    void openDebugPasswordDialog(Activity activity);
+
+    boolean isMainActivityInStack();
+
+    boolean isMainActivityOnTop();
+}
