@@ -104,7 +104,7 @@ public class QuanWebView extends RelativeLayout implements com.syvetor.business.
     protected void initViews() {
         errorView = findViewById(R.id.no_data_view);
         feedAdContainerView = findViewById(R.id.ad_container_view);
-        errorView.setRetryClickListener(new OnClickListener() {
+        errorView.setRetryListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPage();
@@ -602,7 +602,7 @@ public class QuanWebView extends RelativeLayout implements com.syvetor.business.
             loadingView = null;
         }
         if (errorView != null) {
-            errorView.setRetryClickListener(null);
+            errorView.setRetryListener(null);
             errorView = null;
         }
         setLoadedListener(null);

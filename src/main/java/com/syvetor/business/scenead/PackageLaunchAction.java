@@ -1,0 +1,20 @@
+package com.syvetor.business.scenead;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.vipgift.StringDecoder;
+
+public class PackageLaunchAction implements SceneAdAction {
+
+  @Override
+  public void execute(Context context, SceneAdParam param) {
+    if (param.params != null){
+      String packageName = param.params.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      if (!TextUtils.isEmpty(packageName)){
+        AppUtils2.launchApp(context, packageName);
+      }
+    }
+  }
+}

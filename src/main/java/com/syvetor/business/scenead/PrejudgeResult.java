@@ -1,0 +1,6 @@
+package com.syvetor.business.scenead;
+
+public interface PrejudgeResult {
+
+  void onResult(boolean isNatureChannel);
+}
