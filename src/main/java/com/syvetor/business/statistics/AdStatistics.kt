@@ -208,6 +208,6 @@ class AdStatistics {
         private var clickCount = 0
         private var showCount = 0
 
-        val instance: AdStatistics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdStatistics() }
+        val instanceLazy: AdStatistics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdStatistics() }
     }
 }

@@ -17,7 +17,7 @@ import unnamed.AppConfig2
  */
 class StatisticsClient : BaseNetClient(AppHelper.getApplication()) {
     companion object {
-        val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { StatisticsClient() }
+        val lazyInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { StatisticsClient() }
     }
 
     override fun getBaseUrl(): String {

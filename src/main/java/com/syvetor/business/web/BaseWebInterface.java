@@ -120,8 +120,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	public void share(JSONObject msg, final CompletionHandler handler) {
 		int type = msg.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 		JSONObject object = msg.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		ShareManager.getInstance().with(mContext).setShareData(object.toString()).setTarget(type)
-				.setTitle(getContainer().getWebviewTitle())
+		ShareManager.getInstance().withContext(mContext).withShareJson(object.toString()).withShareType(type)
+				.withSourceTag(getContainer().getWebviewTitle())
 				.share(new UMShareListener() {
 					@Override
 					public void onResult(SHARE_MEDIA share_media) {
@@ -157,8 +157,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	public void shareText(JSONObject msg, final CompletionHandler handler) {
 		int type = msg.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 		JSONObject object = msg.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		ShareManager.getInstance().with(mContext).setShareData(object.toString()).setTarget(type)
-				.setTitle(getContainer().getWebviewTitle())
+		ShareManager.getInstance().withContext(mContext).withShareJson(object.toString()).withShareType(type)
+				.withSourceTag(getContainer().getWebviewTitle())
 				.shareText(new UMShareListener() {
 					@Override
 					public void onResult(SHARE_MEDIA share_media) {
@@ -206,8 +206,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 				thumb = BitmapFactory
 						.decodeByteArray(thumbBytes, 0, thumbBytes.length);
 			}
-			ShareManager.getInstance().with(mContext).setTarget(type)
-					.setTitle(getContainer().getWebviewTitle())
+			ShareManager.getInstance().withContext(mContext).withShareType(type)
+					.withSourceTag(getContainer().getWebviewTitle())
 					.shareImage(thumbData, thumb, new UMShareListener() {
 						@Override
 						public void onResult(SHARE_MEDIA share_media) {
@@ -588,12 +588,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	private void weixinAuthorize(final Context context,
 								 final CompletionHandler handler) {
-		ProviderRouter.getInstance().getAccountService().requestAuth(context, new ModuleCallback() {
+		ProviderRouter.getInstance().getAccountService().loginWithCallback(context, new ModuleCallback() {
 
 			@Override
 			public void onConfig(final ActionCallback actionCallback) {
 				try {
-					ProviderRouter.getInstance().getAuthService().authorize(actionCallback, new Response.Listener<JSONObject>() {
+					ProviderRouter.getInstance().getMainService().requestData(actionCallback, new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject jsonObject) {
 							sendSuccess(handler, jsonObject);
@@ -668,11 +668,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	private void alipayAuthorize(final Context context,
 								 final CompletionHandler handler) {
-		ProviderRouter.getInstance().getAccountService().requestAuth(context, new AlipayAuthCallback() {
+		ProviderRouter.getInstance().getAccountService().loginWithAlipay(context, new AlipayAuthCallback() {
 			@Override
 			public void onAuthSuccess(AlipayAuthBean authBean) {
 				try {
-					ProviderRouter.getInstance().getAuthService().authorize(authBean, new Response.Listener<JSONObject>() {
+					ProviderRouter.getInstance().getMainService().requestAlipayAuth(authBean, new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject jsonObject) {
 							sendSuccess(handler, jsonObject);
@@ -847,7 +847,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		ProviderRouter.getInstance().getAccountService().getUserInfo(new UserInfoCallback() {
+		ProviderRouter.getInstance().getAccountService().requestUserInfo(new UserInfoCallback() {
 
 			@Override
 			public void onSuccess(AccountInfo account) {
@@ -1364,7 +1364,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		isDestory = true;
 		webViewReference = null;
 		mContext = null;
-		ShareManager.getInstance().release();
+		ShareManager.getInstance().clearContext();
 		if (mAdWorkers != null) {
 			Collection<AdWorker> workers = mAdWorkers.values();
 			for (AdWorker adWorker : workers) {
@@ -1628,9 +1628,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void onInputHeight(JSONObject msg, CompletionHandler handler) {
 		inputHeightHandler = handler;
-		SoftInputUtils.addSoftInputListener(getActivity(), new SoftInputUtils.OnSoftInputListener() {
+		SoftInputUtils.addSoftInputListener(getActivity(), new SoftInputUtils.SoftInputListener() {
 			@Override
-			public void onSoftInputChange(int height) {
+			public void onSoftInputChanged(int height) {
 				CompletionHandler inputHeightHandler = BaseWebInterface.this.inputHeightHandler;
 				if (inputHeightHandler != null) {
 					inputHeightHandler.setProgressData(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
@@ -1720,7 +1720,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if(TextUtils.isEmpty(data)||TextUtils.isEmpty(iv)){
 			return "";
 		}
-		AccountInfo accountInfo=ProviderRouter.getInstance().getAccountService().getAccountInfo();
+		AccountInfo accountInfo=ProviderRouter.getInstance().getAccountService().getUserInfo();
 		if(accountInfo==null||TextUtils.isEmpty(accountInfo.aesKey)){
 			return "";
 		}
@@ -1741,7 +1741,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if(TextUtils.isEmpty(encryptedData)||TextUtils.isEmpty(iv)){
 			return "";
 		}
-		AccountInfo accountInfo=ProviderRouter.getInstance().getAccountService().getAccountInfo();
+		AccountInfo accountInfo=ProviderRouter.getInstance().getAccountService().getUserInfo();
 		if(accountInfo==null||TextUtils.isEmpty(accountInfo.aesKey)){
 			return "";
 		}
@@ -1757,7 +1757,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void showPackageInfo(JSONObject object) {
 		Activity activity = ActivityUtils.getActivityByContext(mContext);
-		ProviderRouter.getInstance().getAuthService().showPackageInfo(activity);
+		ProviderRouter.getInstance().getMainService().openDebugPasswordDialog(activity);
 	}
 
 	@JavascriptInterface

@@ -94,12 +94,12 @@ public class DebugModelFactory {
                     @Override
                     public void onClick(Context context) {
                         ProviderRouter.getInstance().getAccountService()
-                                .startAlipayAuth(context, new AlipayAuthCallback() {
+                                .loginWithAlipay(context, new AlipayAuthCallback() {
                                     @Override
                                     public void onSuccess(AlipayAuthBean alipayAuthBean) {
                                         try {
                                             IMainService service = ProviderRouter.getInstance().getMainService();
-                                            service.submitAlipayAuth(alipayAuthBean,
+                                            service.requestAlipayAuth(alipayAuthBean,
                                                     response -> {
                                                         JSONObject object = new JSONObject();
                                                         try {

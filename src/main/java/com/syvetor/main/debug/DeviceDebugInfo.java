@@ -41,7 +41,7 @@ class DeviceDebugInfo {
 
 
         String stringDebugProvider = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AccountInfo userInfo = ((IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation()).getAccountInfo();
+        AccountInfo userInfo = ((IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation()).getUserInfo();
         if (userInfo != null && userInfo.userId != null) {
             stringDebugProvider = userInfo.userId;
         }

@@ -21,6 +21,10 @@ public interface IPushService extends IProvider {
 
     String getToken();
 
+    String getPushInfo();
+
+    void onAccountUpdated();
+
     void clear();
 
     void attach(Activity activity);

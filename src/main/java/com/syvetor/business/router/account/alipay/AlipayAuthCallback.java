@@ -1,8 +1,8 @@
 package com.syvetor.business.router.account.alipay;
 
 /**
- * Alipay auth callback with progress steps; an {@link AlipayCallback}, so it can be handed to
- * IAccountService.loginWithAlipay. Users override the steps they need.
+ * Alipay auth callback in steps; an {@link AlipayCallback}, so it can be handed to
+ * IAccountService.loginWithAlipay: a success arrives at onAuthSuccess, a failure at onAuthMessage.
  */
 public abstract class AlipayAuthCallback implements AlipayCallback {
 
@@ -13,15 +13,16 @@ public abstract class AlipayAuthCallback implements AlipayCallback {
     }
 
     public void onAuthSuccess(AlipayAuthBean bean) {
-        onSuccess(bean);
     }
 
     @Override
     public void onSuccess(AlipayAuthBean bean) {
+        onAuthSuccess(bean);
     }
 
     @Override
     public void onFailure(String msg) {
+        onAuthMessage(msg);
     }
 
     @Override
