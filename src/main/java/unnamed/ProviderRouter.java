@@ -15,6 +15,7 @@ import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.utils.LogUtils;
+import com.syvetor.main.game.CocosServiceImpl;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.HashMap;
@@ -36,7 +37,8 @@ public class ProviderRouter {
     }
 
     public IAccountService getAccountService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IAccountService accountService = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return accountService != null ? accountService : getOwnProvider(AccountServiceImpl.class);
     }
 
     public IAppService getAppModule() {
@@ -109,11 +111,28 @@ public class ProviderRouter {
     }
 
     public IMainService getMainService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IMainService mainService = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return mainService != null ? mainService : getOwnProvider(MainServiceImpl.class);
     }
 
     public ICocosService getCocosService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ICocosService cocosService = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return cocosService != null ? cocosService : getOwnProvider(CocosServiceImpl.class);
+    }
+
+    // no provider found under the (hidden) path: the app's own implementation, made and initialised once
+    private synchronized <T extends IProvider> T getOwnProvider(Class<T> type) {
+        T t = (T) providers.get(type.getName());
+        if (t == null) {
+            try {
+                t = type.newInstance();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            t.init(getAppService().getApplication());
+            providers.put(type.getName(), t);
+        }
+        return t;
     }
 
     public <T extends IProvider> T getProvider(String serviceName) {

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * EventBus event for MainActivity: an event that the main page hands on to the game.
+ */
+public class MainStateEvent {
+    private final String event;
+
+    public MainStateEvent(String event) {
+        this.event = event;
+    }
+
+    public String getEvent() {
+        return event;
+    }
+}
