@@ -92,6 +92,17 @@ public class ProviderRouter {
                 }
 
                 @Override
+                public String getPushInfo() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return "";
+                }
+
+                @Override
+                public void onAccountUpdated() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
                 public void attach(Activity activity) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
