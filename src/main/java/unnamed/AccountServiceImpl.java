@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.syvetor.business.net.ApiRequestParams;
 import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.router.account.alipay.AlipayCallback;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -62,5 +65,69 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public AccountInfo getUserInfo() {
         return AccountManager.getInstance().getUserInfo();
+    }
+
+    public AccountInfo getAccountInfo() {
+        return getUserInfo();
+    }
+
+    public String getAccountId() {
+        return getAccountUserId();
+    }
+
+    public String getToken() {
+        AccountInfo user = getUserInfo();
+        return user == null ? null : user.token;
+    }
+
+    public String getAccessToken() {
+        return getToken();
+    }
+
+    /** The channel the device activation attributed the install to. */
+    public String getActivityChannel() {
+        return ServiceRegistry.getInstance().channelService().getActivityChannel();
+    }
+
+    /** The attributed channel, else the package's own channel. */
+    public String getChannel() {
+        String activityChannel = getActivityChannel();
+        return TextUtils.isEmpty(activityChannel) ? ChannelUtil.getChannel(this.context) : activityChannel;
+    }
+
+    /** The public parameters every request carries. */
+    public String getParams() {
+        return ApiRequestParams.buildWrappedInfo(this.context).toString();
+    }
+
+    public void requestAuth(Context context, ModuleCallback callback) {
+        loginWithCallback(context, callback);
+    }
+
+    public void requestAuth(Context context, AlipayAuthCallback callback) {
+        startAlipayAuth(context, callback);
+    }
+
+    public void startAlipayAuth(Context context, AlipayAuthCallback callback) {
+        loginWithAlipay(context, callback);
+    }
+
+    /** WeChat binding: the login's user info is a success, its message a failure. */
+    public void startAction(Activity activity, final ActionListener listener) {
+        loginWithCallback(activity, new ModuleCallback() {
+            @Override
+            public void onConfig(ActionCallback callCtx) {
+                listener.onSuccess(callCtx);
+            }
+
+            @Override
+            public void onMessage(String message) {
+                listener.onFailure(message);
+            }
+
+            @Override
+            public void onStart() {
+            }
+        });
     }
 }

@@ -52,7 +52,7 @@ public class CallTimingListener extends EventListener {
 
         super.callStart(call);
         this.url = call.request().url().toString();
-        TimerRegistry.markElapsedBase(url);
+        TimerRegistry.markBootBase(url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -66,7 +66,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.dnsStart(call, domainName);
-        TimerRegistry.markFirstStart(this.url);
+        TimerRegistry.markWindowStart(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -80,7 +80,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.dnsEnd(call, domainName, inetAddressList);
-        TimerRegistry.markFirstEnd(this.url);
+        TimerRegistry.markWindowEnd(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -94,7 +94,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.connectStart(call, inetSocketAddress, proxy);
-        TimerRegistry.markSecondStart(this.url);
+        TimerRegistry.markSecondWindowStart(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -108,7 +108,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.secureConnectStart(call);
-        TimerRegistry.markThirdStart(this.url);
+        TimerRegistry.markSpareWindowStart(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -122,7 +122,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.secureConnectEnd(call, handshake);
-        TimerRegistry.markThirdEnd(this.url);
+        TimerRegistry.markSpareWindowEnd(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -136,7 +136,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
-        TimerRegistry.markSecondEnd(this.url);
+        TimerRegistry.markSecondWindowEnd(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -189,7 +189,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.requestHeadersStart(call);
-        TimerRegistry.markFourthStart(this.url);
+        TimerRegistry.markAlternateWindowStart(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -203,7 +203,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.requestHeadersEnd(call, request);
-        TimerRegistry.markFourthEnd(this.url);
+        TimerRegistry.markAlternateWindowEnd(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -217,7 +217,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.requestBodyStart(call);
-        TimerRegistry.markFifthStart(this.url);
+        TimerRegistry.markAlternateWindowStart2(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -231,7 +231,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.requestBodyEnd(call, byteCount);
-        TimerRegistry.markFifthEnd(this.url);
+        TimerRegistry.markAlternateWindowEnd2(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -245,7 +245,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.responseHeadersStart(call);
-        TimerRegistry.markSixthStart(this.url);
+        TimerRegistry.markRecoveryWindowStart(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -259,7 +259,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.responseHeadersEnd(call, response);
-        TimerRegistry.markSixthEnd(this.url);
+        TimerRegistry.markRecoveryWindowEnd(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -273,7 +273,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.responseBodyStart(call);
-        TimerRegistry.markSeventhStart(this.url);
+        TimerRegistry.markRecoveryWindowStart2(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -287,7 +287,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.responseBodyEnd(call, byteCount);
-        TimerRegistry.markSeventhEnd(this.url);
+        TimerRegistry.markRecoveryWindowEnd2(this.url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
@@ -301,7 +301,7 @@ public class CallTimingListener extends EventListener {
         long startMillisV2 = System.currentTimeMillis();
 
         super.callEnd(call);
-        TimerRegistry.markFinal(url);
+        TimerRegistry.markTerminal(url);
 
         long duration = System.currentTimeMillis() - startMillisV2;
         long limitMillis = 1685342797714L;
