@@ -41,10 +41,10 @@ import org.json.JSONObject;
 
 import unnamed.AsyncRunner;
 import unnamed.BackgroundExecutor;
-import unnamed.DownloadCallback;
-import unnamed.DownloadConfig;
-import unnamed.DownloadManager;
-import unnamed.DownloadTask;
+import org.lzh.framework.updatepluginlib.callback.DownloadCallback;
+import org.lzh.framework.updatepluginlib.DownloadConfig;
+import org.lzh.framework.updatepluginlib.DownloadManager;
+import org.lzh.framework.updatepluginlib.model.DownloadTask;
 import unnamed.ProviderRouter;
 
 import wendu.dsbridge.CompletionHandler;

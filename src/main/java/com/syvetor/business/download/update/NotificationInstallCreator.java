@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.UUID;
 
-import unnamed.BaseInstallCreator;
+import org.lzh.framework.updatepluginlib.base.BaseInstallCreator;
 
 public class NotificationInstallCreator extends BaseInstallCreator {
 

@@ -18,8 +18,8 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.UUID;
 
-import unnamed.BaseUpdateCreator;
-import unnamed.UpdateInfo;
+import org.lzh.framework.updatepluginlib.base.BaseUpdateCreator;
+import org.lzh.framework.updatepluginlib.model.UpdateInfo;
 
 public class NotificationUpdateCreator extends BaseUpdateCreator {
 

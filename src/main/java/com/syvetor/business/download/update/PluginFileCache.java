@@ -7,8 +7,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 
-import unnamed.BaseFileCache;
-import unnamed.UpdateInfo;
+import org.lzh.framework.updatepluginlib.base.BaseFileCache;
+import org.lzh.framework.updatepluginlib.model.UpdateInfo;
 
 public class PluginFileCache extends BaseFileCache {
     private File getDownloadDir() {

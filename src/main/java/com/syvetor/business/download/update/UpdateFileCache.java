@@ -5,9 +5,9 @@ import java.io.File;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 
-import unnamed.BaseFileCache;
+import org.lzh.framework.updatepluginlib.base.BaseFileCache;
 import unnamed.TaskExecutor;
-import unnamed.UpdateInfo;
+import org.lzh.framework.updatepluginlib.model.UpdateInfo;
 
 public class UpdateFileCache extends BaseFileCache {
     private final String dirName;

@@ -16,9 +16,9 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import java.io.File;
 import java.util.UUID;
 
-import unnamed.DownloadInfo;
-import unnamed.DownloadListener;
-import unnamed.DownloadListenerFactory;
+import org.lzh.framework.updatepluginlib.model.DownloadInfo;
+import org.lzh.framework.updatepluginlib.callback.DownloadListener;
+import org.lzh.framework.updatepluginlib.base.DownloadListenerFactory;
 import unnamed.NotificationData;
 
 public class UpdateNotificationFactory extends DownloadListenerFactory {
