@@ -85,7 +85,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
     @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String json = FileIoUtils.decompressToString(response.b);
+            String json = FileIoUtils.decompressToString(response.data);
             return Response.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {
             return Response.error(new ParseError(je));
