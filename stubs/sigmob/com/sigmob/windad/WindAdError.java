@@ -6,7 +6,7 @@ public class WindAdError {
     private final int errorCode;
     private final String message;
 
-    public WindAdError(int errorCode, String message) {
+    WindAdError(int errorCode, String message) {
         this.errorCode = errorCode;
         this.message = message;
     }

@@ -11,14 +11,12 @@ public class KsFeedAd {
 
     private AdInteractionListener listener;
     private View feedView;
-    private boolean videoSoundEnable = true;
 
     public void setAdInteractionListener(AdInteractionListener listener) {
         this.listener = listener;
     }
 
     public void setVideoSoundEnable(boolean videoSoundEnable) {
-        this.videoSoundEnable = videoSoundEnable;
     }
 
     public View getFeedView(Activity activity) {

@@ -17,8 +17,8 @@ public class TTNativeExpressAd {
     private ExpressAdInteractionListener listener;
 
     TTNativeExpressAd(Context context, AdSlot adSlot) {
-        width = adSlot.getExpressViewAcceptedWidth();
-        height = adSlot.getExpressViewAcceptedHeight();
+        width = adSlot.expressWidth;
+        height = adSlot.expressHeight;
         expressAdView = TTStub.view(context, new Runnable() {
             @Override
             public void run() {

@@ -6,22 +6,18 @@ import java.util.Map;
 public class WindSplashAdRequest {
 
     private final String placementId;
-    private boolean disableAutoHideAd;
-    private int fetchDelay;
 
     public WindSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
     }
 
-    public String getPlacementId() {
+    String getPlacementId() {
         return placementId;
     }
 
     public void setDisableAutoHideAd(boolean disableAutoHideAd) {
-        this.disableAutoHideAd = disableAutoHideAd;
     }
 
     public void setFetchDelay(int fetchDelay) {
-        this.fetchDelay = fetchDelay;
     }
 }

@@ -11,7 +11,7 @@ public class WindRewardAdRequest {
         this.placementId = placementId;
     }
 
-    public String getPlacementId() {
+    String getPlacementId() {
         return placementId;
     }
 }

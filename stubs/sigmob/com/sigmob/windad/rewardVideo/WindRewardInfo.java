@@ -5,7 +5,7 @@ public class WindRewardInfo {
 
     private final boolean reward;
 
-    public WindRewardInfo(boolean reward) {
+    WindRewardInfo(boolean reward) {
         this.reward = reward;
     }
 

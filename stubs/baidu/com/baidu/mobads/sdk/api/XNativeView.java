@@ -6,14 +6,11 @@ import android.widget.FrameLayout;
 
 public class XNativeView extends FrameLayout {
 
-    private NativeResponse nativeItem;
-
     public XNativeView(Context context) {
         super(context);
     }
 
     public void setNativeItem(NativeResponse nativeItem) {
-        this.nativeItem = nativeItem;
     }
 
     public void setShowProgress(boolean show) {

@@ -1,26 +1,21 @@
-/* Stand-in for the Tencent GDT ad SDK's reward callback options (com.qq.e.ads.rewardvideo.ServerSideVerificationOptions), which no registry serves. */
+/* Stand-in for the Tencent GDT ad SDK's reward callback options (com.qq.e.ads.rewardvideo.ServerSideVerificationOptions), which no registry serves.
+ * No server is called back, so the options keep nothing. */
 package com.qq.e.ads.rewardvideo;
 
 public class ServerSideVerificationOptions {
 
-    private String userId;
-    private String customData;
-
     public static class Builder {
-        private final ServerSideVerificationOptions options = new ServerSideVerificationOptions();
 
         public Builder setUserId(String userId) {
-            options.userId = userId;
             return this;
         }
 
         public Builder setCustomData(String customData) {
-            options.customData = customData;
             return this;
         }
 
         public ServerSideVerificationOptions build() {
-            return options;
+            return new ServerSideVerificationOptions();
         }
     }
 }

@@ -13,7 +13,6 @@ import java.util.Map;
 
 public class SplashAD {
 
-    private final Context context;
     private final SplashADListener listener;
     private final int ecpm = GdtStub.ecpm();
 
@@ -22,7 +21,6 @@ public class SplashAD {
     }
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay, String token) {
-        this.context = context;
         this.listener = listener;
     }
 
