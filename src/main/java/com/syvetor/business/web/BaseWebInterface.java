@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.syvetor.base.utils.AesUtils;
+import com.syvetor.base.utils.CipherUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.DisplayBitmapUtils;
 import com.syvetor.base.utils.FileUtils;
@@ -120,8 +120,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	public void share(JSONObject msg, final CompletionHandler handler) {
 		int type = msg.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 		JSONObject object = msg.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		ShareManager.getInstance().with(mContext).setShareData(object.toString()).setTarget(type)
-				.setTitle(getContainer().getWebviewTitle())
+		ShareManager.getInstance().withContext(mContext).withShareJson(object.toString()).withShareType(type)
+				.withSourceTag(getContainer().getWebviewTitle())
 				.share(new UMShareListener() {
 					@Override
 					public void onResult(SHARE_MEDIA share_media) {
@@ -157,8 +157,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	public void shareText(JSONObject msg, final CompletionHandler handler) {
 		int type = msg.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 		JSONObject object = msg.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		ShareManager.getInstance().with(mContext).setShareData(object.toString()).setTarget(type)
-				.setTitle(getContainer().getWebviewTitle())
+		ShareManager.getInstance().withContext(mContext).withShareJson(object.toString()).withShareType(type)
+				.withSourceTag(getContainer().getWebviewTitle())
 				.shareText(new UMShareListener() {
 					@Override
 					public void onResult(SHARE_MEDIA share_media) {
@@ -206,8 +206,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 				thumb = BitmapFactory
 						.decodeByteArray(thumbBytes, 0, thumbBytes.length);
 			}
-			ShareManager.getInstance().with(mContext).setTarget(type)
-					.setTitle(getContainer().getWebviewTitle())
+			ShareManager.getInstance().withContext(mContext).withShareType(type)
+					.withSourceTag(getContainer().getWebviewTitle())
 					.shareImage(thumbData, thumb, new UMShareListener() {
 						@Override
 						public void onResult(SHARE_MEDIA share_media) {
@@ -556,7 +556,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		}
 		String type = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 		if (type.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-			if (!AppHelper.isWeixinInstalled(mContext)) {
+			if (!AppHelper.checkPermission(mContext, "com.tencent.mm")) {
 				JSONObject result = new JSONObject();
 				try {
 					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
@@ -570,7 +570,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			}
 			weixinAuthorize(mContext, handler);
 		} else if (type.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-			if (!AppHelper.isAlipayInstalled()) {
+			if (!AppHelper.checkPermission(mContext, "com.eg.android.AlipayGphone")) {
 				JSONObject result = new JSONObject();
 				try {
 					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
@@ -588,12 +588,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	private void weixinAuthorize(final Context context,
 								 final CompletionHandler handler) {
-		ProviderRouter.getInstance().getAccountService().requestAuth(context, new ModuleCallback() {
+		ProviderRouter.getInstance().getAccountService().loginWithCallback(context, new ModuleCallback() {
 
 			@Override
 			public void onConfig(final ActionCallback actionCallback) {
 				try {
-					ProviderRouter.getInstance().getAuthService().authorize(actionCallback, new Response.Listener<JSONObject>() {
+					ProviderRouter.getInstance().getMainService().requestData(actionCallback, new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject jsonObject) {
 							sendSuccess(handler, jsonObject);
@@ -668,11 +668,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	private void alipayAuthorize(final Context context,
 								 final CompletionHandler handler) {
-		ProviderRouter.getInstance().getAccountService().requestAuth(context, new AlipayAuthCallback() {
+		ProviderRouter.getInstance().getAccountService().loginWithAlipay(context, new AlipayAuthCallback() {
 			@Override
 			public void onAuthSuccess(AlipayAuthBean authBean) {
 				try {
-					ProviderRouter.getInstance().getAuthService().authorize(authBean, new Response.Listener<JSONObject>() {
+					ProviderRouter.getInstance().getMainService().requestAlipayAuth(authBean, new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject jsonObject) {
 							sendSuccess(handler, jsonObject);
@@ -847,7 +847,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		ProviderRouter.getInstance().getAccountService().getUserInfo(new UserInfoCallback() {
+		ProviderRouter.getInstance().getAccountService().requestUserInfo(new UserInfoCallback() {
 
 			@Override
 			public void onSuccess(AccountInfo account) {
@@ -907,7 +907,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void isNotificationEnabled(JSONObject jsonObject, CompletionHandler handler) throws JSONException {
 		JSONObject result = new JSONObject();
-		boolean isEnable = NotificationUtils.isNotificationEnabled(mContext);
+		boolean isEnable = NotificationUtils.areNotificationsEnabled2(mContext);
 		int enable = isEnable ? 1 : 0;
 		result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), enable);
 		handler.complete(result.toString());
@@ -925,7 +925,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public void openNotification(JSONObject jsonObject) throws JSONException {
-		NotificationUtils.openNotificationSetting(mContext);
+		NotificationUtils.openNotificationSettings(mContext);
 	}
 
 	@JavascriptInterface
@@ -1364,7 +1364,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		isDestory = true;
 		webViewReference = null;
 		mContext = null;
-		ShareManager.getInstance().release();
+		ShareManager.getInstance().clearContext();
 		if (mAdWorkers != null) {
 			Collection<AdWorker> workers = mAdWorkers.values();
 			for (AdWorker adWorker : workers) {
@@ -1440,7 +1440,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public String value(JSONObject object) {
 		String key = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		return HashUtils.hash(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+		return HashUtils.md5(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
 				+ key.toLowerCase()
 				+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
 				.toLowerCase();
@@ -1490,13 +1490,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@Override
 	@JavascriptInterface
 	public void getLaunchStatus(JSONObject msg, final CompletionHandler handler) {
-		org.greenrobot.eventbus.c.a().d(new LaunchStatusEvent(handler));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new LaunchStatusEvent(handler));
 	}
 
 	//cocos主页准备就绪
 	@JavascriptInterface
 	public void cocosMainPageReady(final JSONObject msg) {
-		org.greenrobot.eventbus.c.a().f(new CocosMainPageReadyEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CocosMainPageReadyEvent());
 	}
 
 	@Override
@@ -1628,9 +1628,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void onInputHeight(JSONObject msg, CompletionHandler handler) {
 		inputHeightHandler = handler;
-		SoftInputUtils.addSoftInputListener(getActivity(), new SoftInputUtils.OnSoftInputListener() {
+		SoftInputUtils.addSoftInputListener(getActivity(), new SoftInputUtils.SoftInputListener() {
 			@Override
-			public void onSoftInputChange(int height) {
+			public void onSoftInputChanged(int height) {
 				CompletionHandler inputHeightHandler = BaseWebInterface.this.inputHeightHandler;
 				if (inputHeightHandler != null) {
 					inputHeightHandler.setProgressData(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
@@ -1720,12 +1720,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if(TextUtils.isEmpty(data)||TextUtils.isEmpty(iv)){
 			return "";
 		}
-		AccountInfo accountInfo=ProviderRouter.getInstance().getAccountService().getAccountInfo();
+		AccountInfo accountInfo=ProviderRouter.getInstance().getAccountService().getUserInfo();
 		if(accountInfo==null||TextUtils.isEmpty(accountInfo.aesKey)){
 			return "";
 		}
 		try {
-		return AesUtils.encrypt(data,accountInfo.aesKey,iv);
+		return CipherUtils.encrypt(data,accountInfo.aesKey,iv);
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -1741,12 +1741,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if(TextUtils.isEmpty(encryptedData)||TextUtils.isEmpty(iv)){
 			return "";
 		}
-		AccountInfo accountInfo=ProviderRouter.getInstance().getAccountService().getAccountInfo();
+		AccountInfo accountInfo=ProviderRouter.getInstance().getAccountService().getUserInfo();
 		if(accountInfo==null||TextUtils.isEmpty(accountInfo.aesKey)){
 			return "";
 		}
 		try {
-			return AesUtils.decrypt(encryptedData,accountInfo.aesKey,iv);
+			return CipherUtils.decrypt(encryptedData,accountInfo.aesKey,iv);
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -1757,7 +1757,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void showPackageInfo(JSONObject object) {
 		Activity activity = ActivityUtils.getActivityByContext(mContext);
-		ProviderRouter.getInstance().getAuthService().showPackageInfo(activity);
+		ProviderRouter.getInstance().getMainService().openDebugPasswordDialog(activity);
 	}
 
 	@JavascriptInterface
