@@ -1,0 +1,41 @@
+/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: the views a native ad is rendered into. */
+package com.polestar.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public interface AdStyle {
+
+    Context getContext();
+
+    int getLayoutId();
+
+    ViewGroup getRootView();
+
+    <T extends ViewGroup> T getContentView();
+
+    TextView getTitleView();
+
+    TextView getDescView();
+
+    TextView getActionView();
+
+    ImageView getIconView();
+
+    ImageView getImageView();
+
+    ImageView getAdTagView();
+
+    View getMediaView();
+
+    View getCloseView();
+
+    void setVisible(boolean visible);
+
+    void setClickable(boolean clickable);
+
+    void setEnabled(boolean enabled);
+}
