@@ -1,0 +1,78 @@
+/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: the CSJ server-to-server bidding answer, as protobuf
+   messages (PbMessage) of this stand-in's own schema; only the fields the app reads or sets. */
+package com.polestar.core.csjcore.bidding.pb;
+
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.DynamicMessage;
+import com.google.protobuf.ProtocolStringList;
+import com.polestar.core.base.net.proto.PbBuilder;
+import com.polestar.core.base.net.proto.PbMessage;
+import com.polestar.core.base.net.proto.PbSchema;
+
+public final class CSJS2SBiddingBean {
+
+    private static final Descriptors.FileDescriptor FILE = new PbSchema("csj")
+            .message("Resp", "int32 status_code", "string desc", "string adm", "double price", "repeated string win_notice_url", "repeated string loss_notice_url")
+            .build();
+
+    private CSJS2SBiddingBean() {
+    }
+
+    public static final class Resp extends PbMessage<Resp> {
+
+        private static final Resp DEFAULT = new Resp(DynamicMessage.getDefaultInstance(FILE.findMessageTypeByName("Resp")));
+
+        private Resp(DynamicMessage data) {
+            super(data);
+        }
+
+        public static Resp getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder(DynamicMessage.newBuilder(DEFAULT.getDescriptorForType()));
+        }
+
+        @Override
+        protected Resp wrap(DynamicMessage data) {
+            return new Resp(data);
+        }
+
+        @Override
+        protected Builder builderOf(DynamicMessage.Builder data) {
+            return new Builder(data);
+        }
+
+        public int getStatusCode() {
+            return int32("status_code");
+        }
+
+        public String getDesc() {
+            return string("desc");
+        }
+
+        public String getAdm() {
+            return string("adm");
+        }
+
+        public double getPrice() {
+            return float64("price");
+        }
+
+        public ProtocolStringList getWinNoticeUrlList_2() {
+            return strings("win_notice_url");
+        }
+
+        public ProtocolStringList getLossNoticeUrlList_2() {
+            return strings("loss_notice_url");
+        }
+
+        public static final class Builder extends PbBuilder<Resp, Builder> {
+
+            private Builder(DynamicMessage.Builder data) {
+                super(DEFAULT, data);
+            }
+        }
+    }
+}
