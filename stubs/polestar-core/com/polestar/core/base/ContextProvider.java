@@ -1,8 +1,11 @@
-/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: the application context, taken from the registered module service. */
+/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: the application context, taken
+   from the registered module service, else from the running application. */
 package com.polestar.core.base;
 
+import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.polestar.core.base.services.IModuleSceneAdService;
 import com.polestar.core.base.services.ModuleServices;
 
@@ -10,6 +13,7 @@ public class ContextProvider {
 
     public static Context getContext() {
         IModuleSceneAdService service = ModuleServices.getService(IModuleSceneAdService.class);
-        return service != null ? service.getApplication() : null;
+        Application application = service != null ? service.getApplication() : null;
+        return application != null ? application : Utils.getApp();
     }
 }

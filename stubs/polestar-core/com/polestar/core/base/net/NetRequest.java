@@ -51,14 +51,15 @@ public class NetRequest<S, R> {
         return new RequestBuilder<>(context, TYPE_JSON);
     }
 
+    /** token: a header value for the server; this stand-in sends none (""). */
     @SuppressWarnings("unchecked")
-    protected Request<?> createRequest(String url, JSONObject jsonData) {
+    protected Request<?> createRequest(String token, JSONObject jsonData) {
         Request<?> request;
         if (requestType == TYPE_STRING) {
-            request = new StringRequest(requestMethod, url, (Response.Listener<String>) responseListener,
+            request = new StringRequest(requestMethod, requestUrl, (Response.Listener<String>) responseListener,
                     responseErrorListener);
         } else {
-            request = new JsonObjectRequest(requestMethod, url, jsonData,
+            request = new JsonObjectRequest(requestMethod, requestUrl, jsonData,
                     (Response.Listener<JSONObject>) responseListener, responseErrorListener);
         }
         if (retryPolicy != null) {
@@ -68,7 +69,7 @@ public class NetRequest<S, R> {
     }
 
     public void request() {
-        requestQueue.add(createRequest(requestUrl, requestData));
+        requestQueue.add(createRequest("", requestData));
     }
 
     public void send() {
