@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.EventBus;
 public class WxPayHelper {
     public static void startWxPay(Activity activity, AppWXPayBean wxPayBean, WxPayCallback callback) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, wxPayBean.appId,false);
+        WxPayManager.getInstance().setCallback(callback);
         if (api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
-            WxPayManager.getInstance().setCallback(callback);
             PayReq req = new PayReq();
             req.appId = wxPayBean.appId;
             req.partnerId = wxPayBean.partnerId;
