@@ -42,8 +42,8 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig2;
 import unnamed.Logger;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ViewUtils;
 
 public class QuanWebView extends RelativeLayout implements com.syvetor.business.web.WebContainerCallback, ProgressChromeClient.FileChooserCallback {
@@ -105,7 +105,7 @@ public class QuanWebView extends RelativeLayout implements com.syvetor.business.
     protected void initViews() {
         errorView = findViewById(R.id.no_data_view);
         feedAdContainerView = findViewById(R.id.ad_container_view);
-        errorView.setRetryClickListener(new OnClickListener() {
+        errorView.setRetryListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPage();
@@ -603,7 +603,7 @@ public class QuanWebView extends RelativeLayout implements com.syvetor.business.
             loadingView = null;
         }
         if (errorView != null) {
-            errorView.setRetryClickListener(null);
+            errorView.setRetryListener(null);
             errorView = null;
         }
         setLoadedListener(null);
