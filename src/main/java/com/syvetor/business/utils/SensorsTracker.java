@@ -30,7 +30,7 @@ public class SensorsTracker {
         SAConfigOptions options;
         String serverUrl;
         // 神策分析初始化
-        String sa = ApiRequestParams.getInvalidCode(AppConfig2.isDebug());
+        String sa = ApiRequestParams.getBaseHost(AppConfig2.isDebug());
         if (!ConfigKeys.RELEASE_ENV.equals(sa)) {
             serverUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (isTestChannel()) {
