@@ -26,12 +26,12 @@ public class AppDebugModelFactory {
                     @Override
                     public void onClick(Context context) {
                         try {
-                            ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             ApiRequestClient.getInstance().getWithExtras(response -> {
-                                ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 ProcessPhoenix.restartApp(context);
                             }, error -> {
-                                ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -44,9 +44,9 @@ public class AppDebugModelFactory {
                     @Override
                     public void onClick(Context context) {
                         try {
-                            ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             PrefsHelper.getInstance(AppHelper.getApplication()).clear2();
-                            ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -84,8 +84,8 @@ public class AppDebugModelFactory {
                         try {
                             AccountRequest.getInstance().requestSessionInfo(object -> {
                                 String tips = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                ToastUtils.makeText(AppHelper.getApplication(), tips);
-                            }, error -> ToastUtils.makeText(AppHelper.getApplication(), error.getMessage()));
+                                ToastUtils.show(AppHelper.getApplication(), tips);
+                            }, error -> ToastUtils.show(AppHelper.getApplication(), error.getMessage()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
