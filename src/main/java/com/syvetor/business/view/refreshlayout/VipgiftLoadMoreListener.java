@@ -1,0 +1,6 @@
+package com.syvetor.business.view.refreshlayout;
+
+public interface VipgiftLoadMoreListener {
+
+    void onLoadMore(VipgiftRefreshRecyclerView vipgiftRefreshRecyclerView);
+}

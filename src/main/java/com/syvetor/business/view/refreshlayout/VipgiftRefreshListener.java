@@ -1,0 +1,6 @@
+package com.syvetor.business.view.refreshlayout;
+
+public interface VipgiftRefreshListener {
+
+    void onVipgiftRefresh(VipgiftRefreshLayout vipgiftRefreshLayout);
+}
