@@ -27,7 +27,7 @@ class StatisticsClient : BaseNetController(AppHelper.getApplication()) {
     @Throws(Exception::class)
     fun sendRequest(
         eventType: Int,
-        listener: Response.Listener<JSONObject>,
+        listener: Response.Listener<JSONObject?>,
         errorlistener: Response.ErrorListener
     ): RequestCall {
         val url = ApiRequestParams.buildUrlWithPath(
