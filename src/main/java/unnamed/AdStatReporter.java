@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
+import com.syvetor.business.net.ApiRequestParams;
 import com.syvetor.vipgift.StringDecoder;
 import com.polestar.core.adcore.ad.controller.StatisticsController;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
@@ -1364,7 +1365,7 @@ public class AdStatReporter {
     private JSONObject buildPayload(String event, JSONObject params) throws JSONException {
         long t0 = System.currentTimeMillis();
         JSONObject payload = new JSONObject(this.commonParams);
-        String networkType = NetworkTypeUtils.getNetworkType(AdContextHolder.getContext());
+        String networkType = NetworkTypeUtils.getNetworkName(AdContextHolder.getContext());
         payload.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), networkType);
         IUserService userService = ModuleService.getService(IUserService.class);
@@ -1692,7 +1693,7 @@ public class AdStatReporter {
                     new byte[]{}), heightPx);
         }
 
-        String deviceId = DeviceInfo.getDeviceId(AdContextHolder.getContext());
+        String deviceId = ApiRequestParams.getDeviceId(AdContextHolder.getContext());
         if (!TextUtils.isEmpty(deviceId)) {
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     deviceId);

@@ -63,7 +63,7 @@ public final class BidRequestClient extends BaseNetController {
                         .setW(ScreenUtils.getAppScreenWidth()).build())
                 .build();
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder()
-                .setUa(StringUtils.nullToEmpty(DeviceInfo.getUserAgent()))
+                .setUa(StringUtils.nullToEmpty(DeviceInfo.getWebUserAgent()))
                 .setH(ScreenUtils.getScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(netType)

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.syvetor.base.utils.HashUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.polestar.core.adcore.core.AdContextHolder;
 import com.polestar.core.base.net.BaseNetController;
@@ -110,11 +111,11 @@ public final class ConfigRequester extends BaseNetController {
         }
 
         device.imei = DeviceInfo.getImei(AdContextHolder.getContext());
-        device.imeiMd5 = HexDigestUtils.md5(device.imei);
+        device.imeiMd5 = HashUtils.md5(device.imei);
         device.oaid = AdContextHolder.getSdkParams().getOaid();
-        device.oaidMd5 = HexDigestUtils.md5(device.oaid);
+        device.oaidMd5 = HashUtils.md5(device.oaid);
         device.dpid = DeviceInfo.getUniqueId(AdContextHolder.getContext());
-        device.dpidMd5 = HexDigestUtils.md5(device.dpid);
+        device.dpidMd5 = HashUtils.md5(device.dpid);
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();
         bidRequest.device = device;

@@ -13,7 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
+import android.os.PowerManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -24,6 +26,8 @@ import android.webkit.WebSettings;
 import androidx.core.app.ActivityCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.polestar.core.adcore.core.MdidInfo;
+import com.polestar.core.adcore.core.j;
 import com.polestar.core.base.net.NetParams;
 import com.polestar.core.base.services.IModuleSceneAdService;
 import com.polestar.core.base.services.ModuleServices;
@@ -846,4 +850,23 @@ public class DeviceInfo {
         return bRet;
     }
 
+
+    /** The advertising id (OAID) the SDK read; "" when there is none. */
+    public static String getAdvertisingId(Context context) {
+        MdidInfo mdidInfo = j.w();
+        String oaid = mdidInfo == null ? null : mdidInfo.getOaid();
+        return oaid == null ? "" : oaid;
+    }
+
+    /** 1 while the screen is on, else 0. */
+    public static int getScreenState(Context context) {
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return powerManager != null && powerManager.isInteractive() ? 1 : 0;
+    }
+
+    /** The battery level in percent, -1 when unknown. */
+    public static int getBatteryState(Context context) {
+        BatteryManager batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        return batteryManager == null ? -1 : batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
 }

@@ -74,7 +74,7 @@ public class HeartbeatScheduler {
             Log.i(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), msg);
         }
         if ((AdCore.getParams() != null && AdCore.getParams().isWriteLogFile())) {
-            AppLogger.createFileLogger(TAG).writeLog(msg);
+            AppLogger.createFileLogger(TAG).writeLine(msg);
         }
     }
 

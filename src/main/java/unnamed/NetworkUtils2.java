@@ -58,4 +58,9 @@ public class NetworkUtils2 {
 
         return found;
     }
+
+    /** 1 while the device is connected to a network, else 0. */
+    public static int getNetworkState() {
+        return com.blankj.utilcode.util.NetworkUtils.isConnected() ? 1 : 0;
+    }
 }

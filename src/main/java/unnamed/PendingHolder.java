@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Pair;
 
+import com.bumptech.glide.request.target.Target;
+
 import com.syvetor.vipgift.StringDecoder;
 import com.polestar.core.base.common.c;
 
