@@ -996,7 +996,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		long createTime = System.currentTimeMillis();
 		String fileName = createTime + "";
 		String suffix;
-		String path = StoragePaths.IMAGE_DIR + File.separator + fileName;
+		String path = StoragePaths.imageDir + File.separator + fileName;
 		Bitmap.CompressFormat format;
 		if (url.endsWith(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
 			suffix = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
