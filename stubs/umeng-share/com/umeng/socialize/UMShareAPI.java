@@ -11,19 +11,11 @@ import android.content.pm.PackageManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
-    private static UMShareAPI instance;
-    private final Context context;
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
     private UMShareConfig config = new UMShareConfig();
 
-    private UMShareAPI(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    public static synchronized UMShareAPI get(Context context) {
-        if (instance == null) {
-            instance = new UMShareAPI(context);
-        }
-        return instance;
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
     }
 
     public void setShareConfig(UMShareConfig config) {
