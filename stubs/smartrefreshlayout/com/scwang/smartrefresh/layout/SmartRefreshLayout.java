@@ -5,6 +5,8 @@ package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,6 +59,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if ((header != null && child == header.getView()) || (footer != null && child == footer.getView())) {
+                continue;
+            }
             if (child instanceof RefreshHeader && header == null) {
                 header = (RefreshHeader) child;
             } else if (child instanceof RefreshFooter && footer == null) {
@@ -165,7 +170,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void finish(RefreshInternal part) {
         int delay = part == null ? 0 : part.onFinish(this, true);
-        postDelayed(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             setState(RefreshState.None);
             animateSpinner(0);
         }, Math.max(delay, 0));

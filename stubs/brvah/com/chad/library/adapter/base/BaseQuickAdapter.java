@@ -4,6 +4,8 @@
 // load-more footer, and waits for loadMoreComplete, loadMoreEnd or loadMoreFail.
 package com.chad.library.adapter.base;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loadMoreEnable = true;
     private RequestLoadMoreListener requestLoadMoreListener;
     private int preLoadNumber = 1;
-    private RecyclerView recyclerView;
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
@@ -48,7 +49,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
         if (recyclerView.getAdapter() != this) {
             recyclerView.setAdapter(this);
         }
@@ -86,7 +86,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         this.requestLoadMoreListener = listener;
-        this.recyclerView = recyclerView;
         notifyDataSetChanged();
     }
 
@@ -204,10 +203,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             requestLoadMoreListener.onLoadMoreRequested();
         };
-        if (recyclerView != null) {
-            recyclerView.post(request);
-        } else {
-            request.run();
-        }
+        new Handler(Looper.getMainLooper()).post(request);
     }
 }
