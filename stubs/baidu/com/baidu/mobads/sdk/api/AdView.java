@@ -1,5 +1,12 @@
-/* Stand-in for the Baidu ad SDK's banner view (com.baidu.mobads.sdk.api.AdView), which no registry serves; its callers only name the type. */
+/* Stand-in for the Baidu ad SDK's banner view (com.baidu.mobads.sdk.api.AdView), which no registry serves: a plain empty view. */
 package com.baidu.mobads.sdk.api;
 
-public class AdView {
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    public AdView(Context context) {
+        super(context);
+    }
 }
