@@ -12,7 +12,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.polestar.core.deviceActivate.DeviceActivateBean;
+import com.polestar.core.deviceActivate.PrejudgeNatureBean;
 import com.polestar.core.privacyAgreement.PrivacyAgreementCallback;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 public class AdContextHolder {
 
@@ -130,11 +134,49 @@ public class AdContextHolder {
         callback.onAction(ACTION_SHOW);
     }
 
-    /** Activates the device (activityType 1: with phone state, 2: without); the callback hears the answer. */
+    /** Activates the device (activityType 1: with phone state, 2: without) off the main thread; the app's nature prejudge
+        callback (i.a(Object)) has the last word on whether the install is organic; the callback hears the answer on the
+        main thread. */
     public static void deviceActivate(int activityType, DeviceActivateCallback callback) {
-        DeviceActivateBean bean = com.polestar.core.deviceActivate.b.a().activate(activityType, j.k());
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(bean));
+        new Thread(() -> {
+            DeviceActivateBean bean = com.polestar.core.deviceActivate.b.a().activate(activityType, j.k());
+            Object checker = j.b() != null ? j.b().getNatureCallback() : null;
+            if (checker != null) {
+                bean.isNatureChannel = prejudgeNature(checker, bean.isNatureChannel);
+            }
+            if (callback != null) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.onResult(bean));
+            }
+        }, "device-activate").start();
+    }
+
+    /** Asks the app's checker judgeNature(PrejudgeNatureBean, result): its result's one boolean answer is kept. */
+    static boolean prejudgeNature(Object checker, boolean guess) {
+        boolean[] answer = {guess};
+        for (Method method : checker.getClass().getMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (!method.getName().equals("judgeNature") || types.length != 2 || types[0] != PrejudgeNatureBean.class
+                    || !types[1].isInterface()) {
+                continue;
+            }
+            PrejudgeNatureBean bean = new PrejudgeNatureBean();
+            bean.isNatureChannel = guess;
+            Object result = Proxy.newProxyInstance(types[1].getClassLoader(), new Class<?>[]{types[1]}, (proxy, called, args) -> {
+                if (args != null && args.length == 1 && args[0] instanceof Boolean) {
+                    answer[0] = (Boolean) args[0];
+                }
+                if (called.getName().equals("equals")) {
+                    return proxy == args[0];
+                }
+                return called.getName().equals("hashCode") ? System.identityHashCode(proxy) : null;
+            });
+            try {
+                method.invoke(checker, bean, result);
+            } catch (Exception e) {
+                answer[0] = guess;
+            }
+            break;
         }
+        return answer[0];
     }
 }

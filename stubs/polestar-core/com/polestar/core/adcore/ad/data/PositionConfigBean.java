@@ -15,7 +15,7 @@ public class PositionConfigBean {
     private final List<PositionConfigItem> adConfig = new ArrayList<>();
     private final List<String> limitAdId = new ArrayList<>();
     private final List<String> limitPlatform = new ArrayList<>();
-    private final List<String> limitStg = new ArrayList<>();
+    private String limitStg;
 
     public static synchronized void put(String positionId, PositionConfigBean config) {
         CONFIGS.put(positionId, config);
@@ -37,7 +37,7 @@ public class PositionConfigBean {
         return limitPlatform;
     }
 
-    public List<String> getLimitStg() {
+    public String getLimitStg() {
         return limitStg;
     }
 

@@ -15,6 +15,11 @@ public abstract class AdLoaderBase extends AdLoader {
     protected AdLoader winLoader;
     protected int winnerEcpm;
     protected int biddingEcpm;
+    /** The settled price in cents, as the win notifications take it. */
+    protected int bidPrice;
+    protected int ecpmPrice;
+    /** The server-to-server bid token, as the load calls take it. */
+    protected String customParam;
 
     public AdLoaderBase(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
             IAdListener adListener, AdWorkerParams params, String sceneAdId) {
@@ -29,6 +34,7 @@ public abstract class AdLoaderBase extends AdLoader {
     protected void onS2sBidSuccess(String token, Double price, String winNotice, String lossNotice) {
         s2sBidToken = token;
         extraData = token;
+        customParam = token;
         extraParam = token;
         bidResponse = token;
         adUnitId = token;
@@ -43,6 +49,8 @@ public abstract class AdLoaderBase extends AdLoader {
     protected void biddingECPMWin(AdLoader loser) {
         super.biddingECPMWin(loser);
         biddingEcpm = (int) Math.round(getEcpm() * 100);
+        bidPrice = biddingEcpm;
+        ecpmPrice = biddingEcpm;
         sendBidRequest();
     }
 

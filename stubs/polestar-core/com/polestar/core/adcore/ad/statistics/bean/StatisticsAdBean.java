@@ -65,9 +65,9 @@ public class StatisticsAdBean {
     private long finishRequestTime;
     private int impressionOrder;
     private int impressionType;
-    private boolean isCilckSame;
-    private boolean isSameResource;
-    private boolean isShowWithView;
+    private Boolean isCilckSame;
+    private Boolean isSameResource;
+    private Boolean isShowWithView;
     private List<String> limitAdId = new ArrayList<>();
     private List<String> limitPlatform = new ArrayList<>();
     private String limitStg;
@@ -79,11 +79,11 @@ public class StatisticsAdBean {
     private String placementId;
     private String placementRequestId;
     private String positionId;
-    private double predictEcpm;
+    private String predictEcpm;
     private String predictId;
     private int preloadType;
     private int priority;
-    private double promotionPrdEcpm;
+    private Double promotionPrdEcpm;
     private String reqSessionId;
     private String sessionId;
     private int showLimit;
@@ -93,7 +93,7 @@ public class StatisticsAdBean {
     private String stgId;
     private String stgName;
     private String stgType;
-    private String stratifyBestWaiting;
+    private long stratifyBestWaiting;
     private int targetAdWorkerHashCode;
     private int todayImpTimes;
     private int totalImpTimes;
@@ -329,15 +329,15 @@ public class StatisticsAdBean {
         return impressionType;
     }
 
-    public boolean getIsCilckSame() {
+    public Boolean getIsCilckSame() {
         return isCilckSame;
     }
 
-    public boolean getIsSameResource() {
+    public Boolean getIsSameResource() {
         return isSameResource;
     }
 
-    public boolean getIsShowWithView() {
+    public Boolean getIsShowWithView() {
         return isShowWithView;
     }
 
@@ -385,7 +385,7 @@ public class StatisticsAdBean {
         return positionId;
     }
 
-    public double getPredictEcpm() {
+    public String getPredictEcpm() {
         return predictEcpm;
     }
 
@@ -401,7 +401,7 @@ public class StatisticsAdBean {
         return priority;
     }
 
-    public double getPromotionPrdEcpm() {
+    public Double getPromotionPrdEcpm() {
         return promotionPrdEcpm;
     }
 
@@ -441,7 +441,7 @@ public class StatisticsAdBean {
         return stgType;
     }
 
-    public String getStratifyBestWaiting() {
+    public long getStratifyBestWaiting() {
         return stratifyBestWaiting;
     }
 
@@ -557,15 +557,15 @@ public class StatisticsAdBean {
         this.csjRequestId = csjRequestId;
     }
 
-    public void setIsCilckSame(boolean isCilckSame) {
+    public void setIsCilckSame(Boolean isCilckSame) {
         this.isCilckSame = isCilckSame;
     }
 
-    public void setIsSameResource(boolean isSameResource) {
+    public void setIsSameResource(Boolean isSameResource) {
         this.isSameResource = isSameResource;
     }
 
-    public void setIsShowWithView(boolean isShowWithView) {
+    public void setIsShowWithView(Boolean isShowWithView) {
         this.isShowWithView = isShowWithView;
     }
 
