@@ -40,10 +40,11 @@ import org.json.JSONObject;
 
 import unnamed.AsyncRunner;
 import unnamed.CachedTaskRunner;
-import unnamed.DownloadCallback;
-import unnamed.DownloadConfig;
-import unnamed.DownloadManager;
-import unnamed.DownloadTask;
+import org.lzh.framework.updatepluginlib.callback.DownloadCallback;
+import org.lzh.framework.updatepluginlib.DownloadConfig;
+import org.lzh.framework.updatepluginlib.DownloadManager;
+import org.lzh.framework.updatepluginlib.model.DownloadTask;
+import unnamed.NetworkRetryCallback;
 import unnamed.ProviderRouter;
 
 import wendu.dsbridge.CompletionHandler;
@@ -52,7 +53,7 @@ public interface ICocosBridgeHandle {
 
     //显示无网络弹窗
     static void sShowNoNetworkDialog(Context context, final CompletionHandler handler){
-        ProviderRouter.getInstance().getMainService().showNoNetworkDialog(context, new Runnable() {
+        ProviderRouter.getInstance().getMainService().showNoNetworkDialog(context, new NetworkRetryCallback() {
             @Override
             public void run() {
                 handler.complete(new JSONObject().toString());
