@@ -8,6 +8,8 @@ package com.polestar.core.adcore.ad.loader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.polestar.core.adcore.ad.controller.StatisticsController;
@@ -15,6 +17,7 @@ import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.polestar.core.adcore.ad.view.style.AdStyle;
+import com.polestar.core.adcore.ad.view.style.BannerContainerStyle;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.adcore.core.j;
@@ -22,6 +25,8 @@ import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.common.ad.SceneAdRequest;
 
 import org.json.JSONObject;
+
+import unnamed.BaseAdView;
 
 public abstract class AdLoader {
 
@@ -46,6 +51,8 @@ public abstract class AdLoader {
     protected boolean mIsClick;
     protected boolean mIsNotifyShowEvent;
     protected StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
+    /** A native ad's data, as the app's ad view class wraps it (unnamed.BaseAdView is the SDK's native ad class). */
+    protected BaseAdView<?> nativeAdData;
 
     protected String bidToken;
     protected Double s2sBidPrice;
@@ -384,8 +391,19 @@ public abstract class AdLoader {
         return adStyle;
     }
 
-    /** Native ads: the subclass's ad data is bound to the views by the app's own ad view classes. */
+    /** Native ads: draws nativeAdData into the banner container (a style built in code, passed through wrapperRender)
+        and binds its clicks. */
     protected void renderNativeView() {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            return;
+        }
+        container.removeAllViews();
+        AdStyle style = wrapperRender(new BannerContainerStyle(context, container));
+        style.setAdView(nativeAdData);
+        nativeAdData.setStyle(style);
+        container.setVisibility(View.VISIBLE);
+        nativeAdData.bindAdView(style.getRootView(), style.getActionView());
     }
 
     protected void renderNativeInteraction(Activity activity) {

@@ -1,4 +1,5 @@
-/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: the views a native ad is rendered into. */
+/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: the views a native ad is rendered into. The
+   native ad itself is the app's unnamed.BaseAdView (the SDK's native ad class, which the app's sources hold). */
 package com.polestar.core.adcore.ad.view.style;
 
 import android.content.Context;
@@ -6,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import unnamed.BaseAdView;
 
 public interface AdStyle {
 
@@ -38,4 +41,6 @@ public interface AdStyle {
     void setClickable(boolean clickable);
 
     void setEnabled(boolean enabled);
+
+    void setAdView(BaseAdView<?> adView);
 }

@@ -1,5 +1,6 @@
 /* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: a native ad style drawn into the caller's banner
-   container: icon, title, description, image, action button, ad tag and close button, built in code. */
+   container: icon, title, description, image, action button, ad tag and close button, built in code; setAdView fills the
+   texts of the native ad. */
 package com.polestar.core.adcore.ad.view.style;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import unnamed.BaseAdView;
 
 public class BannerContainerStyle implements AdStyle {
 
@@ -25,6 +28,7 @@ public class BannerContainerStyle implements AdStyle {
     protected final TextView actionView;
     protected final ImageView adTagView;
     protected final TextView closeView;
+    protected BaseAdView<?> adView;
 
     public BannerContainerStyle(Context context, ViewGroup container) {
         this.context = context;
@@ -144,5 +148,19 @@ public class BannerContainerStyle implements AdStyle {
     @Override
     public void setEnabled(boolean enabled) {
         root.setEnabled(enabled);
+    }
+
+    /** Shows the native ad's texts in the style's views. */
+    @Override
+    public void setAdView(BaseAdView<?> adView) {
+        this.adView = adView;
+        if (adView != null) {
+            titleView.setText(adView.getTitle());
+            descView.setText(adView.getDescription());
+            String cta = adView.getCtaText();
+            if (cta != null && !cta.isEmpty()) {
+                actionView.setText(cta);
+            }
+        }
     }
 }
