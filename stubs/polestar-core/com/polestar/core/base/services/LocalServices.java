@@ -1,11 +1,16 @@
-/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: plain local answers of the SDK's user, config
-   and support modules (their servers and screens are not rebuilt). */
+/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: the SDK's own settings as a module
+   service (from the configuration the app gave the SDK), and plain local answers of the SDK's user, config and
+   support modules (their servers and screens are not rebuilt). */
 package com.polestar.core.base.services;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
+import com.blankj.utilcode.util.Utils;
+import com.polestar.core.adcore.core.AdContextHolder;
+import com.polestar.core.adcore.core.j;
 import com.polestar.core.base.ContextProvider;
 import com.polestar.core.base.beans.wx.WxUserLoginResult;
 import com.polestar.core.base.common.ad.SceneAdPath;
@@ -19,6 +24,34 @@ class LocalServices {
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("polestar_local_services", Context.MODE_PRIVATE);
+    }
+
+    /** The SDK's settings: what the app configured (adcore's j); Android ids stay on. */
+    static class SceneAd implements IModuleSceneAdService {
+        @Override
+        public Application getApplication() {
+            return j.j() != null ? j.j() : Utils.getApp();
+        }
+
+        @Override
+        public String getPrdId() {
+            return AdContextHolder.getProductId();
+        }
+
+        @Override
+        public boolean isDebug() {
+            return j.d();
+        }
+
+        @Override
+        public boolean isDisableAndroidId() {
+            return false;
+        }
+
+        @Override
+        public boolean isOnlyPreInit() {
+            return j.isRestricted();
+        }
     }
 
     /** No account server: the first sign-in makes a local user id that stays on this device. */

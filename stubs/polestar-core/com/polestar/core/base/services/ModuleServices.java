@@ -1,6 +1,5 @@
-/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: module services by their interface. The app (or the SDK's
-   start) registers its implementations; the SDK's user, support and config modules, which are servers and
-   screens not rebuilt here, answer with plain local stand-ins until something else is registered. */
+/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: module services by their interface.
+   Implementations registered here are handed back; until one is, the SDK's own modules answer (LocalServices). */
 package com.polestar.core.base.services;
 
 import java.util.HashMap;
@@ -11,6 +10,7 @@ public class ModuleServices {
     private static final Map<Class<?>, Object> SERVICES = new HashMap<>();
 
     static {
+        SERVICES.put(IModuleSceneAdService.class, new LocalServices.SceneAd());
         SERVICES.put(IUserService.class, new LocalServices.User());
         SERVICES.put(ISdkConfigService.class, new LocalServices.SdkConfig());
         SERVICES.put(ISupportService.class, new LocalServices.Support());
