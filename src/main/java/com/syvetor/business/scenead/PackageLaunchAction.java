@@ -3,7 +3,7 @@ package com.syvetor.business.scenead;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.IntentLauncher;
 import com.syvetor.vipgift.StringDecoder;
 
 public class PackageLaunchAction implements SceneAdAction {
@@ -13,7 +13,7 @@ public class PackageLaunchAction implements SceneAdAction {
     if (param.params != null){
       String packageName = param.params.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (!TextUtils.isEmpty(packageName)){
-        AppUtils2.launchApp(context, packageName);
+        IntentLauncher.launchPackage(context, packageName);
       }
     }
   }

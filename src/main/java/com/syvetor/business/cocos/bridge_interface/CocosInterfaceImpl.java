@@ -42,7 +42,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
     }
 
     public String getHost(JSONObject paramsObj) {
-        return ApiRequestParams.getInvalidCode(AppConfig2.getAppContext());
+        return ApiRequestParams.getBaseHost(AppConfig2.isTestMode());
     }
 
 

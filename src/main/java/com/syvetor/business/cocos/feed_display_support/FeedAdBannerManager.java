@@ -47,7 +47,7 @@ public class FeedAdBannerManager {
             return null;
         }
         String slotId = render.optString(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        int fixedWidth = DensityUtils.dp2px((float) render.optDouble(StringCipher.decrypt(new byte[]{}, new byte[]{})));
+        int fixedWidth = DensityUtils.dpToPx((float) render.optDouble(StringCipher.decrypt(new byte[]{}, new byte[]{})));
 
         JSONObject ret = new JSONObject();
         ret.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), slotId);
