@@ -1,9 +1,15 @@
 package com.syvetor.business.router.account;
 
+import android.app.Activity;
+import android.content.Context;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.syvetor.business.router.account.alipay.AlipayCallback;
 
-import android.content.Context;
+import unnamed.AccountInfo;
+import unnamed.ActionListener;
+import unnamed.ModuleCallback;
+import unnamed.UserInfoCallback;
 
 public interface IAccountService extends IProvider {
 
@@ -11,15 +17,23 @@ public interface IAccountService extends IProvider {
 
     void saveUserId(String userId);
 
+    void loginWithCallback(Context context, ModuleCallback callback);
+
     void loginWithAlipay(Context context, AlipayCallback callback);
 
     String getAccountUserId();
 
     void refreshUserInfo();
 
+    void requestUserInfo(UserInfoCallback callback);
+
+    AccountInfo getUserInfo();
+
     String getToken();
 
     String getChannel();
 
     String getParams();
+
+    void startAction(Activity activity, ActionListener listener);
 }

@@ -10,9 +10,18 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 
 import org.json.JSONObject;
 
+import unnamed.ActionCallback;
+import unnamed.NetworkRetryCallback;
+import unnamed.VipGiftCallback;
+
 public interface IMainService extends IProvider {
 
     View createDebugItem(Context context);
+
+    void fetchData(ActionCallback callback);
+
+    void requestData(ActionCallback callback, Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) throws Exception;
 
     void requestAlipayAuth(AlipayAuthBean authBean, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) throws Exception;
@@ -22,7 +31,11 @@ public interface IMainService extends IProvider {
 
     void checkLogin();
 
+    void ensureLoggedIn(VipGiftCallback callback);
+
     void refresh();
+
+    void showNoNetworkDialog(Context context, NetworkRetryCallback retryCallback);
 
     void requestByUrl(String url, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) throws Exception;
