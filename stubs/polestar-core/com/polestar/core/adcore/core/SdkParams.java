@@ -5,6 +5,8 @@ package com.polestar.core.adcore.core;
 
 import android.app.Activity;
 
+import com.polestar.core.base.common.statistics.IThirdPartyStatistics;
+
 public class SdkParams {
 
     protected boolean debug;
@@ -19,7 +21,7 @@ public class SdkParams {
     protected int userGroup;
     protected Class<? extends Activity> activityClass;
     protected Class<?> launchCheckerClass;
-    protected Class<?> statisticsClass;
+    protected Class<? extends IThirdPartyStatistics> statisticsClass;
     protected Object initCallback;
     protected Object natureCallback;
 
@@ -70,7 +72,7 @@ public class SdkParams {
         return writeLogFile;
     }
 
-    public Class<?> getStatisticsClass() {
+    public Class<? extends IThirdPartyStatistics> getStatisticsClass() {
         return statisticsClass;
     }
 

@@ -7,6 +7,8 @@ package com.polestar.core.adcore.core;
 
 import android.app.Activity;
 
+import com.polestar.core.base.common.statistics.IThirdPartyStatistics;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -244,7 +246,7 @@ public class i extends SdkParams {
         return this;
     }
 
-    public i a(Class<?> statisticsClass) {
+    public i a(Class<? extends IThirdPartyStatistics> statisticsClass) {
         this.statisticsClass = statisticsClass;
         return this;
     }
