@@ -55,6 +55,18 @@ public class j {
         if (!initialized) {
             initialized = true;
             initTime = System.currentTimeMillis();
+            startDeviceIdentity(app, sdkConfig);
+        }
+    }
+
+    /** Starts the app's device identity (CDID) manager, unnamed.CdidManager, found by name as the SDK's part it is. */
+    private static void startDeviceIdentity(Application app, i sdkConfig) {
+        try {
+            Class<?> manager = Class.forName("unnamed.CdidManager");
+            Object instance = manager.getMethod("getInstance").invoke(null);
+            manager.getMethod("init", Application.class, SdkParams.class).invoke(instance, app, sdkConfig);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            // without the manager the device has no CDID
         }
     }
 
