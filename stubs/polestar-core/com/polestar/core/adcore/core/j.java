@@ -1,7 +1,6 @@
 /* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: the SDK's entry point. It keeps what the app
    hands in (application, configuration i, user id, start source, current activity) and gives it back to the app and the
-   SDK's parts; the configuration's statistics class is registered with ThirdPartyStatistics. The sign-in services
-   (WeChat, Alipay) are not rebuilt: they answer that no sign-in happened. */
+   SDK's parts. The sign-in services (WeChat, Alipay) are not rebuilt: they answer that no sign-in happened. */
 package com.polestar.core.adcore.core;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import com.polestar.core.adcore.web.CommonWebViewActivity;
 import com.polestar.core.base.beans.ali.IAliCallback;
 import com.polestar.core.base.beans.wx.IWxCallback;
 import com.polestar.core.base.beans.wx.WxLoginResult;
-import com.polestar.core.statistics.third_party.ThirdPartyStatistics;
 
 import org.json.JSONObject;
 
@@ -73,9 +71,6 @@ public class j {
     private static void keep(Application app, i sdkConfig) {
         application = app;
         config = sdkConfig;
-        if (sdkConfig != null && sdkConfig.getStatisticsClass() != null) {
-            ThirdPartyStatistics.getInstance().setStatisticsClass(sdkConfig.getStatisticsClass());
-        }
         if (app != null && sdkConfig != null && sdkConfig.versionName == null) {
             try {
                 PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);

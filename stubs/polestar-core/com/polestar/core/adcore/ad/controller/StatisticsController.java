@@ -1,10 +1,12 @@
-/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: hands the SDK's ad statistics events to the
-   statistics class that the app registered in its SDK configuration (i.a(Class), kept by ThirdPartyStatistics). */
+/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: hands the SDK's statistics events to the
+   IThirdPartyStatistics class that the app registered in its SDK configuration (i.a(Class)); one instance, made on first
+   use. The SDK's other statistics reach it through ThirdPartyStatistics. */
 package com.polestar.core.adcore.ad.controller;
 
 import android.content.Context;
 
-import com.polestar.core.statistics.third_party.ThirdPartyStatistics;
+import com.polestar.core.adcore.core.j;
+import com.polestar.core.base.common.statistics.IThirdPartyStatistics;
 
 import org.json.JSONObject;
 
@@ -13,6 +15,8 @@ public class StatisticsController {
     private static StatisticsController instance;
 
     private final Context context;
+    private Class<? extends IThirdPartyStatistics> statisticsClass;
+    private IThirdPartyStatistics statistics;
 
     private StatisticsController(Context context) {
         this.context = context;
@@ -27,10 +31,30 @@ public class StatisticsController {
     }
 
     public void upload(String event, JSONObject properties) {
+        IThirdPartyStatistics target = statistics();
+        if (target == null) {
+            return;
+        }
         try {
-            ThirdPartyStatistics.getInstance().execUpload(context, event, properties);
+            target.execUpload(context, event, properties != null ? properties : new JSONObject());
         } catch (RuntimeException e) {
             // a failing statistics class never stops the SDK
         }
+    }
+
+    private synchronized IThirdPartyStatistics statistics() {
+        Class<? extends IThirdPartyStatistics> registered = j.b() != null ? j.b().getStatisticsClass() : null;
+        if (registered != statisticsClass) {
+            statisticsClass = registered;
+            statistics = null;
+            if (registered != null) {
+                try {
+                    statistics = registered.getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    statistics = null;
+                }
+            }
+        }
+        return statistics;
     }
 }
