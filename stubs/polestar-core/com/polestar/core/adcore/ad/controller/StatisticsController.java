@@ -1,23 +1,22 @@
-/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: hands the SDK's statistics events to the statistics
-   class that the app registered in its SDK configuration (i.a(Class)), which must have
-   execUpload(Context, String, JSONObject). */
+/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: hands the SDK's statistics events to the
+   IThirdPartyStatistics class that the app registered in its SDK configuration (i.a(Class)); one instance, made on first
+   use. The SDK's other statistics reach it through ThirdPartyStatistics. */
 package com.polestar.core.adcore.ad.controller;
 
 import android.content.Context;
 
 import com.polestar.core.adcore.core.j;
+import com.polestar.core.base.common.statistics.IThirdPartyStatistics;
 
 import org.json.JSONObject;
-
-import java.lang.reflect.Method;
 
 public class StatisticsController {
 
     private static StatisticsController instance;
 
     private final Context context;
-    private Object statistics;
-    private Method execUpload;
+    private Class<? extends IThirdPartyStatistics> statisticsClass;
+    private IThirdPartyStatistics statistics;
 
     private StatisticsController(Context context) {
         this.context = context;
@@ -32,27 +31,30 @@ public class StatisticsController {
     }
 
     public void upload(String event, JSONObject properties) {
-        Method method = statisticsMethod();
-        if (method == null) {
+        IThirdPartyStatistics target = statistics();
+        if (target == null) {
             return;
         }
         try {
-            method.invoke(statistics, context, event, properties);
-        } catch (Exception e) {
+            target.execUpload(context, event, properties != null ? properties : new JSONObject());
+        } catch (RuntimeException e) {
             // a failing statistics class never stops the SDK
         }
     }
 
-    private synchronized Method statisticsMethod() {
-        if (execUpload == null && j.b() != null && j.b().getStatisticsClass() != null) {
-            try {
-                Class<?> cls = j.b().getStatisticsClass();
-                statistics = cls.getDeclaredConstructor().newInstance();
-                execUpload = cls.getMethod("execUpload", Context.class, String.class, JSONObject.class);
-            } catch (Exception e) {
-                execUpload = null;
+    private synchronized IThirdPartyStatistics statistics() {
+        Class<? extends IThirdPartyStatistics> registered = j.b() != null ? j.b().getStatisticsClass() : null;
+        if (registered != statisticsClass) {
+            statisticsClass = registered;
+            statistics = null;
+            if (registered != null) {
+                try {
+                    statistics = registered.getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    statistics = null;
+                }
             }
         }
-        return execUpload;
+        return statistics;
     }
 }
