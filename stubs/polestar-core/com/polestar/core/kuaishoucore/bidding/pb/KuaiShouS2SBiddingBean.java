@@ -231,6 +231,10 @@ public final class KuaiShouS2SBiddingBean {
             return int64("ecpm");
         }
 
+        public long getBidEcpm() {
+            return int64("bid_ecpm");
+        }
+
         public String getWinNoticeUrl() {
             return string("win_notice_url");
         }
