@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
-import com.blankj.utilcode.util.Utils;
 import com.polestar.core.adcore.core.AdContextHolder;
 import com.polestar.core.adcore.core.j;
 import com.polestar.core.base.ContextProvider;
@@ -30,7 +29,7 @@ class LocalServices {
     static class SceneAd implements IModuleSceneAdService {
         @Override
         public Application getApplication() {
-            return j.j() != null ? j.j() : Utils.getApp();
+            return j.j() != null ? j.j() : ContextProvider.currentApplication();
         }
 
         @Override
