@@ -13,6 +13,8 @@ public final class AppConstants {
     public static final String UMENG_KEY =
             "";
     public static final Integer MAX_FILE_SIZE = 2500000;
+    // the ad SDK's page size (MainAppInit.buildAdConfig); its value is not in the code
+    public static final Integer PAGE_SIZE = 20;
     public static final String HUAWEI_CODE_TYPE = "";
     public static final boolean FIR_UPDATE_ENABLED = false;
 
