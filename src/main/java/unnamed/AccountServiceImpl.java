@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvetor.business.net.ApiRequestParams;
 import com.syvetor.business.router.account.IAccountService;
-import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.router.account.alipay.AlipayCallback;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -67,10 +66,6 @@ public class AccountServiceImpl implements IAccountService {
         return AccountManager.getInstance().getUserInfo();
     }
 
-    public AccountInfo getAccountInfo() {
-        return getUserInfo();
-    }
-
     public String getAccountId() {
         return getAccountUserId();
     }
@@ -98,18 +93,6 @@ public class AccountServiceImpl implements IAccountService {
     /** The public parameters every request carries. */
     public String getParams() {
         return ApiRequestParams.buildWrappedInfo(this.context).toString();
-    }
-
-    public void requestAuth(Context context, ModuleCallback callback) {
-        loginWithCallback(context, callback);
-    }
-
-    public void requestAuth(Context context, AlipayAuthCallback callback) {
-        startAlipayAuth(context, callback);
-    }
-
-    public void startAlipayAuth(Context context, AlipayAuthCallback callback) {
-        loginWithAlipay(context, callback);
     }
 
     /** WeChat binding: the login's user info is a success, its message a failure. */
