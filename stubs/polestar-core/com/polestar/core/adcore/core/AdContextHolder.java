@@ -98,16 +98,8 @@ public class AdContextHolder {
         launchTag = tag;
     }
 
-    public static String getLaunchTag() {
-        return launchTag;
-    }
-
     public static void setExtraValue(String value) {
         extraValue = value;
-    }
-
-    public static String getExtraValue() {
-        return extraValue;
     }
 
     /** Asks for the privacy agreement once: agreed before, the callback hears onAgree at once. */

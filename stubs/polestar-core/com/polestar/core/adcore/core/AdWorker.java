@@ -179,14 +179,6 @@ public class AdWorker {
         T();
     }
 
-    public boolean isLoaded() {
-        return loaded != null;
-    }
-
-    public String getFailure() {
-        return failure;
-    }
-
     public void trackMGet() {
         track("ad_m_get", null);
     }

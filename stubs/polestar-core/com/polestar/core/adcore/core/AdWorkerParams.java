@@ -34,16 +34,8 @@ public class AdWorkerParams {
         return drawVideoBtnTextColor;
     }
 
-    public boolean isUseCache() {
-        return useCache;
-    }
-
     public void setUseCache(boolean useCache) {
         this.useCache = useCache;
-    }
-
-    public boolean isForceCache() {
-        return forceCache;
     }
 
     public void setForceCache(boolean forceCache) {

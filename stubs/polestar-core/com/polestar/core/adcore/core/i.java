@@ -38,10 +38,6 @@ public class i extends SdkParams {
         return this;
     }
 
-    public Object get(String key) {
-        return values.get(key);
-    }
-
     public i a(String value) {
         productId = value;
         return put("a", value);

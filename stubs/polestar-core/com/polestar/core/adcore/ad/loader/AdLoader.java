@@ -85,7 +85,6 @@ public abstract class AdLoader {
 
     private double ecpm;
     private AdLoaderStratifyGroup group;
-    private boolean destroyed;
     private boolean shown;
 
     public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
@@ -216,12 +215,7 @@ public abstract class AdLoader {
     }
 
     public void destroy() {
-        destroyed = true;
         onDestroy();
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     protected void onDestroy() {
@@ -260,14 +254,6 @@ public abstract class AdLoader {
 
     public String getSceneAdId() {
         return sceneAdId;
-    }
-
-    public IAdListener getAdListener() {
-        return adListener;
-    }
-
-    public StatisticsAdBean getStatisticsAdBean() {
-        return mStatisticsAdBean;
     }
 
     public double getEcpm() {
