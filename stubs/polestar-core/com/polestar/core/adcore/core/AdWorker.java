@@ -211,7 +211,7 @@ public class AdWorker {
 
         @Override
         public void onAdLoaded() {
-            if (loader == null || group == null || group.isFinished() && loaded != loader) {
+            if (loader == null || group == null || group.getCurrent() != loader || group.isFinished() && loaded != loader) {
                 return;
             }
             loaded = loader;
