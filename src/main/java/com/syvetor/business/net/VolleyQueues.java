@@ -9,7 +9,6 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.Volley;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
-import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -51,7 +50,7 @@ public class VolleyQueues {
     public static synchronized RequestQueue getSmallQueue() {
         int coreCount = Runtime.getRuntime().availableProcessors();
         if (smallQueue == null) {
-            smallQueue = createQueue(AppHelper.getApplication(),
+            smallQueue = createQueue(AppConfig2.getContext(),
                     Math.min(4, coreCount - 1));
         }
         return smallQueue;
