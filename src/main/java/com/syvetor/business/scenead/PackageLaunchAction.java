@@ -1,6 +1,7 @@
 package com.syvetor.business.scenead;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.syvetor.base.utils.IntentLauncher;
@@ -13,7 +14,11 @@ public class PackageLaunchAction implements SceneAdAction {
     if (param.params != null){
       String packageName = param.params.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (!TextUtils.isEmpty(packageName)){
-        IntentLauncher.launchPackage(context, packageName);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null){
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          IntentLauncher.startActivitySafely(context, intent);
+        }
       }
     }
   }
