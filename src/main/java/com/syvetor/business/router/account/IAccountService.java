@@ -23,6 +23,8 @@ public interface IAccountService extends IProvider {
 
     String getAccountUserId();
 
+    String getAccountId();
+
     void refreshUserInfo();
 
     void requestUserInfo(UserInfoCallback callback);
@@ -30,6 +32,10 @@ public interface IAccountService extends IProvider {
     AccountInfo getUserInfo();
 
     String getToken();
+
+    String getAccessToken();
+
+    String getActivityChannel();
 
     String getChannel();
 
