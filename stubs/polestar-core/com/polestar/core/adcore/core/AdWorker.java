@@ -179,14 +179,6 @@ public class AdWorker {
         T();
     }
 
-    public boolean isLoaded() {
-        return loaded != null;
-    }
-
-    public String getFailure() {
-        return failure;
-    }
-
     public void trackMGet() {
         track("ad_m_get", null);
     }
@@ -219,7 +211,7 @@ public class AdWorker {
 
         @Override
         public void onAdLoaded() {
-            if (loader == null || group == null || group.isFinished() && loaded != loader) {
+            if (loader == null || group == null || group.getCurrent() != loader || group.isFinished() && loaded != loader) {
                 return;
             }
             loaded = loader;
