@@ -191,6 +191,11 @@ public abstract class BaseAdView<T> {
         return null;
     }
 
+    /** The ad network's logo (source tag) URL; none unless the network gives one. */
+    public String getSourceTag() {
+        return null;
+    }
+
     public JSONObject toJson() {
         long start = System.currentTimeMillis();
         JSONObject json = new JSONObject();
