@@ -42,7 +42,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     @Override
     protected String getBiddingToken2() {
         long startTime = System.currentTimeMillis();
-        String token = TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 8);
+        String token = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 8);
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1685342799535L) {
@@ -54,7 +54,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         long startTime = System.currentTimeMillis();
-        getAdNative().loadFullScreenVideoAd(getAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative2().loadFullScreenVideoAd(createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
