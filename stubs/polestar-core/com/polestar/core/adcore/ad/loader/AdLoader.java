@@ -90,7 +90,8 @@ public abstract class AdLoader {
     public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
             IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         this.context = context;
-        this.application = context != null ? (Application) context.getApplicationContext() : null;
+        this.application = context != null && context.getApplicationContext() instanceof Application
+                ? (Application) context.getApplicationContext() : j.j();
         this.source = source;
         this.positionConfigItem = positionConfigItem;
         this.adListener = adListener;
