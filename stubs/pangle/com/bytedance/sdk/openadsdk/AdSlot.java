@@ -52,7 +52,7 @@ public class AdSlot {
             return this;
         }
 
-        public Builder setAdloadSeq(int adloadSeq) {
+        public Builder setAdloadSeq(String adloadSeq) {
             return this;
         }
 
