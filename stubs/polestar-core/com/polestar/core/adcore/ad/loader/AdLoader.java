@@ -68,7 +68,7 @@ public abstract class AdLoader {
     protected int lossNoticeParam;
     protected int winNoticeParam;
     protected String targetCSJPrimeId;
-    protected String randomCsjSeqId;
+    protected int randomCsjSeqId;
     protected int bestWaiting;
     /** The bid token as the ad networks' load calls take it. */
     protected String biddingToken;
