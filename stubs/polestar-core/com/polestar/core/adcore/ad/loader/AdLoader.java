@@ -68,7 +68,7 @@ public abstract class AdLoader {
     protected int lossNoticeParam;
     protected int winNoticeParam;
     protected String targetCSJPrimeId;
-    protected int randomCsjSeqId;
+    protected String randomCsjSeqId;
     protected int bestWaiting;
     /** The bid token as the ad networks' load calls take it. */
     protected String biddingToken;
@@ -85,13 +85,13 @@ public abstract class AdLoader {
 
     private double ecpm;
     private AdLoaderStratifyGroup group;
-    private boolean destroyed;
     private boolean shown;
 
     public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
             IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         this.context = context;
-        this.application = context != null ? (Application) context.getApplicationContext() : null;
+        this.application = context != null && context.getApplicationContext() instanceof Application
+                ? (Application) context.getApplicationContext() : j.j();
         this.source = source;
         this.positionConfigItem = positionConfigItem;
         this.adListener = adListener;
@@ -216,12 +216,7 @@ public abstract class AdLoader {
     }
 
     public void destroy() {
-        destroyed = true;
         onDestroy();
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     protected void onDestroy() {
@@ -260,14 +255,6 @@ public abstract class AdLoader {
 
     public String getSceneAdId() {
         return sceneAdId;
-    }
-
-    public IAdListener getAdListener() {
-        return adListener;
-    }
-
-    public StatisticsAdBean getStatisticsAdBean() {
-        return mStatisticsAdBean;
     }
 
     public double getEcpm() {
