@@ -39,7 +39,7 @@ public class StartRunner {
 
     @Test
     public void start() {
-        new StartRunner().follow(startIntent(System.getProperty("start", "")), System.out);
+        follow(startIntent(System.getProperty("start", "")), System.out);
     }
 
     /** The launcher activity, a named activity, or the launcher with a deep link (an address with "://"). */
