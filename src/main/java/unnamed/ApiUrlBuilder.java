@@ -58,7 +58,7 @@ public class ApiUrlBuilder {
     private static final String FORMAT_PATH = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static String resolveEntryUrl() {
-        String invalidCode = ApiRequestParams.getInvalidCode(AppConfig2.getContext());
+        String invalidCode = String.valueOf(ApiRequestParams.getInvalidCode(AppConfig2.getContext()));
         if (invalidCode.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
@@ -85,7 +85,7 @@ public class ApiUrlBuilder {
 
     public static String buildSignedUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String url = ApiRequestParams.getInvalidCode(AppConfig2.getContext());
+        String url = String.valueOf(ApiRequestParams.getInvalidCode(AppConfig2.getContext()));
         String encodedThirdParty = URLEncoder.encode(url + SESSION_SUFFIX);
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix + encodedThirdParty);

@@ -335,6 +335,6 @@ public class ApiRequestParams {
             int stored = AppConfig.getInstance().getStoredCode();
             return stored;
         }
-        return ConfigKeys.DEFAULT_SWITCH_VALUE;
+        return ConfigKeys.settingA;
     }
 }

@@ -1016,7 +1016,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if (miniProgramType == 0) {
 			miniProgramType = 0;
 		}
-		IWXAPI api = WXAPIFactory.createWXAPI(mContext, ConfigKeys.WX_APP_ID);
+		IWXAPI api = WXAPIFactory.createWXAPI(mContext, ConfigKeys.settingB);
 
 		WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 		req.userName = userName;

@@ -161,7 +161,7 @@ public class MainAppInit extends AnalyticsAppInit {
 
         final String versionCode = Integer.toString(AppUtils2.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
         final String versionName = AppUtils2.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
-        final String timstemp = Integer.toString(AppConfig2.isDebug() ? AppConfig.getInstance().getStoredCode() : ConfigKeys.VERSION_CODE);
+        final String timstemp = Integer.toString(AppConfig2.isDebug() ? AppConfig.getInstance().getStoredCode() : ConfigKeys.settingOO);
         UMCrash.setAppVersion(versionName, timstemp, versionCode);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
             @Override
