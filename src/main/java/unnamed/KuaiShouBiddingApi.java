@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
@@ -40,7 +41,7 @@ public class KuaiShouBiddingApi extends BaseNetApi {
                 .setUrl(NetUrls.buildUrl(NetUrls.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(Request.Method.POST)
-                .setResponseListener(response -> KuaiShouBiddingApi.onBidResponse(callback, response))
+                .setSuccessListener((Response.Listener<KuaiShouS2SBiddingBean.Resp>) response -> KuaiShouBiddingApi.onBidResponse(callback, response))
                 .setErrorListener(error -> KuaiShouBiddingApi.onBidError(callback, error))
                 .buildRequest()).execute();
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -52,7 +52,7 @@ public class AdSlot {
             return this;
         }
 
-        public Builder setAdloadSeq(String adloadSeq) {
+        public Builder setAdloadSeq(int adloadSeq) {
             return this;
         }
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import unnamed.AppConfig2;
 import unnamed.ChannelUtil;
 import unnamed.ConfigKeys;
-import unnamed.DeviceUtils;
+import unnamed.DeviceInfo;
 import unnamed.ProviderRouter;
 import unnamed.ResourceHelper;
 
@@ -193,7 +193,7 @@ public class ApiRequestParams {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.HARDWARE);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.DISPLAY);
 
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getDeviceFeature(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isAdbEnabled(context));
 
                 if (getTertiaryToken(context) != null)
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTertiaryToken(context));
@@ -202,9 +202,9 @@ public class ApiRequestParams {
 
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getLoginToken());
 
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getDeviceIdentity(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getSubscriberId2(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getDeviceSettings(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isDevelopmentSettingsEnabled(context));
 
                 MdidInfo mdidInfo = j.w();
                 if (mdidInfo != null) {

@@ -1,4 +1,4 @@
-/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: the CSJ server-to-server bidding answer, as protobuf
+/* Stand-in for the ad SDK core (com.polestar.core), which no registry serves: the CSJ server-to-server bidding request and answer, as protobuf
    messages (PbMessage) of this stand-in's own schema; only the fields the app reads or sets. */
 package com.polestar.core.csjcore.bidding.pb;
 
@@ -12,10 +12,57 @@ import com.polestar.core.base.net.proto.PbSchema;
 public final class CSJS2SBiddingBean {
 
     private static final Descriptors.FileDescriptor FILE = new PbSchema("csj")
+            .message("Req", "string sdk_token", "string scene_ad_id", "string position_id")
             .message("Resp", "int32 status_code", "string desc", "string adm", "double price", "repeated string win_notice_url", "repeated string loss_notice_url")
             .build();
 
     private CSJS2SBiddingBean() {
+    }
+
+    public static final class Req extends PbMessage<Req> {
+
+        private static final Req DEFAULT = new Req(DynamicMessage.getDefaultInstance(FILE.findMessageTypeByName("Req")));
+
+        private Req(DynamicMessage data) {
+            super(data);
+        }
+
+        public static Req getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder(DynamicMessage.newBuilder(DEFAULT.getDescriptorForType()));
+        }
+
+        @Override
+        protected Req wrap(DynamicMessage data) {
+            return new Req(data);
+        }
+
+        @Override
+        protected Builder builderOf(DynamicMessage.Builder data) {
+            return new Builder(data);
+        }
+
+        public static final class Builder extends PbBuilder<Req, Builder> {
+
+            private Builder(DynamicMessage.Builder data) {
+                super(DEFAULT, data);
+            }
+
+            public Builder setSdkToken(String value) {
+                return set("sdk_token", value);
+            }
+
+            public Builder setSceneAdId(String value) {
+                return set("scene_ad_id", value);
+            }
+
+            public Builder setPositionId(String value) {
+                return set("position_id", value);
+            }
+        }
     }
 
     public static final class Resp extends PbMessage<Resp> {
