@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * A screen with a title bar (the action bar) over the layout that {@link #layoutResID()} names.
  */
-public abstract class BaseTitleBarActivity extends BaseActivity {
+public abstract class BaseTitleBarActivity extends BaseLoadingActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

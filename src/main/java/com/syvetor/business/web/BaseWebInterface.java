@@ -1876,12 +1876,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 							String adChannelFromLocal = getAdChannel();
 							if (TextUtils.isEmpty(adChannelFromLocal)
 									|| adChannelFromLocal.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-								data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adLoader.getAdInfo().d());
+								data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adWorker.S().d());
 							} else {
 								data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adChannelFromLocal);
 							}
 						} else {
-							data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adLoader.getAdInfo().d());
+							data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adWorker.S().d());
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

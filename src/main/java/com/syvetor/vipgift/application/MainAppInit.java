@@ -63,7 +63,7 @@ public class MainAppInit extends AnalyticsAppInit {
         new CrashReporter().init();
         super.init();
         initRouter();
-        ProviderRouter.getInstance().getMainService().refreshConfig();
+        ProviderRouter.getInstance().getMainService().refresh();
 
         DisplayBitmapUtils.init(application);
 
@@ -176,9 +176,9 @@ public class MainAppInit extends AnalyticsAppInit {
 
         if (!TextUtils.isEmpty(ProviderRouter.getInstance().getAccountService().getAccessToken()) &&
                 !(AppConfig.getInstance().isDateExpired())) {
-            ProviderRouter.getInstance().getMainService().refreshUserInfo();
+            ProviderRouter.getInstance().getMainService().checkLogin();
         }
-        ProviderRouter.getInstance().getMainService().refreshConfig();
+        ProviderRouter.getInstance().getMainService().refresh();
 
         initUpdateCheck();
     }
