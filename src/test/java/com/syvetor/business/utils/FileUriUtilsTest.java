@@ -1,15 +1,9 @@
 package com.syvetor.business.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.ProviderInfo;
 import android.net.Uri;
-import android.os.Bundle;
-
-import com.syvetor.business.R;
-import com.syvetor.business.fileprovider.VipGiftFileProvider;
 
 import java.io.File;
 
@@ -25,15 +19,6 @@ public class FileUriUtilsTest {
     @Test
     public void cachedApkGetsAProviderUri() {
         Context context = RuntimeEnvironment.getApplication();
-        ProviderInfo info = new ProviderInfo();
-        info.authority = context.getPackageName();
-        info.name = VipGiftFileProvider.class.getName();
-        info.packageName = context.getPackageName();
-        info.applicationInfo = context.getApplicationInfo();
-        info.metaData = new Bundle();
-        info.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.business_file_paths);
-        shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
-
         Uri uri = FileUriUtils.getFileUri(context, new File(context.getExternalCacheDir(), "update/app.apk"));
         Uri cacheUri = FileUriUtils.getFileUri(context, new File(context.getCacheDir(), "app.apk"));
 
