@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
  * and prints what each screen shows. Surefire's default names (*Test) leave it out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.syvetor.vipgift.application.VipgiftApplication.class)
 public class StartRunner {
 
     @Test

@@ -57,6 +57,10 @@ public class LogUtils {
         AppLogger.error(tag, msg);
     }
 
+    public static void error(String tag, Throwable throwable) {
+        AppLogger.error(tag, throwable);
+    }
+
     public static void e(String tag, String msg) {
         AppLogger.error(tag, msg);
     }
