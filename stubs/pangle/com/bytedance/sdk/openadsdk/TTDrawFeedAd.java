@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-public class TTDrawFeedAd {
+public class TTDrawFeedAd extends TTFeedAd {
 
     public Map<String, Object> getMediaExtraInfo() {
         return TTStub.extraInfo();

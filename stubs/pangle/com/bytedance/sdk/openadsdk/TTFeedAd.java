@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 import java.util.Map;
 
-public class TTFeedAd {
+public class TTFeedAd extends TTNativeAd {
 
     public Map<String, Object> getMediaExtraInfo() {
         return TTStub.extraInfo();
