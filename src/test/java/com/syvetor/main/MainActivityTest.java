@@ -1,0 +1,59 @@
+package com.syvetor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
+import com.syvetor.main.game.CocosServiceImpl;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.vipgift.application.VipgiftAppDelegate;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AccountServiceImpl;
+import unnamed.MainServiceImpl;
+import unnamed.ProviderRouter;
+
+/** J08 main screen with the game page, J34 a game call reaching the bridge, J09 the app's own services. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** What VipgiftApplication and MainAppInit hand on before the main screen: the settings and the router. */
+    @Before
+    public void wireTheApp() {
+        VipgiftAppDelegate delegate = new VipgiftAppDelegate();
+        delegate.init(RuntimeEnvironment.getApplication());
+        ProviderRouter.getInstance().setAppService(delegate);
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void mainScreenHostsTheGameWhoseCallsAreAnswered() {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            assertTrue(!controller.get().isFinishing());
+            assertNotNull(Cocos2dxGLSurfaceView.getInstance());
+            // the game page bound the app's bridge: a call from the game reaches its handler, which answers a number
+            assertTrue(Double.parseDouble(CocosBridgeHandle.call("notchHeight", "{}", null)) >= 0);
+            assertEquals("", CocosBridgeHandle.call("noSuchHandler", "{}", null));
+        }
+    }
+
+    @Test
+    public void providerRouterHandsTheAppsOwnServicesOnce() {
+        ProviderRouter router = ProviderRouter.getInstance();
+        assertTrue(router.getAccountService() instanceof AccountServiceImpl);
+        assertTrue(router.getMainService() instanceof MainServiceImpl);
+        assertTrue(router.getCocosService() instanceof CocosServiceImpl);
+        assertSame(router.getMainService(), router.getMainService());
+    }
+}
