@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -151,7 +150,7 @@ public class NotificationHelper {
                 userId = defaultUserId;
             }
             String nickname = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
-            IAccountService accountService = (IAccountService) ARouter.getInstance().build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+            IAccountService accountService = ProviderRouter.getInstance().getAccountService();
             if (origin_title.contains(userIdPlaceHolder)) {
                 origin_title = origin_title.replace(userIdPlaceHolder, userId);
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJsonObject;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.HashUtils;
@@ -118,9 +117,7 @@ public class ApiRequestParams {
     }
 
     public static String getLoginToken() {
-        IAccountService accountService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService accountService = ProviderRouter.getInstance().getAccountService();
 
         if (accountService != null)
             return accountService.getToken();
@@ -128,17 +125,13 @@ public class ApiRequestParams {
     }
 
     public static String getSecondaryToken(Context context) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService accountService = ProviderRouter.getInstance().getAccountService();
 
         return null;
     }
 
     public static String getTertiaryToken(Context context) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService accountService = ProviderRouter.getInstance().getAccountService();
 
         return null;
     }

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.net.ApiRequestParams;
-import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppConfig;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.DeviceInfoUtils;
@@ -41,7 +39,7 @@ class DeviceDebugInfo {
 
 
         String stringDebugProvider = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AccountInfo userInfo = ((IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation()).getUserInfo();
+        AccountInfo userInfo = ProviderRouter.getInstance().getAccountService().getUserInfo();
         if (userInfo != null && userInfo.userId != null) {
             stringDebugProvider = userInfo.userId;
         }
