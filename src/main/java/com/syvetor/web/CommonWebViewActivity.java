@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import com.syvetor.business.activity.BaseActivity;
+import com.syvetor.business.activity.BaseLoadingActivity;
 import com.syvetor.business.router.account.AccountEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * A full-screen web page with a title bar; the page itself is a {@link CommonWebViewFragment}.
  */
-public class CommonWebViewActivity extends BaseActivity {
+public class CommonWebViewActivity extends BaseLoadingActivity {
     public static final String KEY_URL = "url";
     public static final String KEY_TITLE = "title";
 

@@ -4,36 +4,42 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.syvetor.base.utils.StatusBarLightModeHelper;
+import com.syvetor.business.activity.BaseLoadingActivity;
 import com.syvetor.business.fragment.LayoutBaseFragment;
 import com.syvetor.business.push.PushEvent;
 import com.syvetor.business.router.account.AccountEvent;
 import com.syvetor.business.view.BaseWebView;
+import com.syvetor.business.view.CommonCoveredActionBar;
 import com.syvetor.business.view.FeedAdContainerView;
-import com.syvetor.business.web.BaseWebInterface;
+import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.WebContainerCallback;
-import com.syvetor.business.web.WebViewHelper;
+import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
+import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AppConfig2;
-
 /**
- * A web page of the app: loads its address in the app's web view with the JavaScript bridge ({@link BaseWebInterface}).
+ * A web page of the app: loads its address in the app's web container ({@link QuanWebView}), which gives the page
+ * its JavaScript bridge, loading and error pages and pull to refresh; a page that asks for one gets the covered
+ * action bar with its buttons.
  */
-public class CommonWebViewFragment extends LayoutBaseFragment implements WebContainerCallback {
+public class CommonWebViewFragment extends LayoutBaseFragment implements WebContainerCallback, CommonCoveredActionBar.ActionBarListener {
     private final String url;
-    private BaseWebView webView;
-    private FeedAdContainerView adContainer;
-    private BaseWebInterface webInterface;
+    private QuanWebView quanWebView;
+    private CommonCoveredActionBar coveredActionBar;
+    private ActionBarButtonController actionBarButtonController;
     private boolean takeOverBackPressed;
     private boolean reloadWhenLogin;
+    private boolean callbackWhenResumeAndPause;
 
     public CommonWebViewFragment(String url) {
         this.url = url;
@@ -41,27 +47,19 @@ public class CommonWebViewFragment extends LayoutBaseFragment implements WebCont
 
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        FrameLayout root = new FrameLayout(inflater.getContext());
-        webView = new BaseWebView(inflater.getContext());
-        root.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adContainer = new FeedAdContainerView(inflater.getContext());
-        root.addView(adContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        webInterface = new BaseWebInterface(getHostActivity(), webView, this);
-        webView.setJavascriptInterface(webInterface);
-        WebViewHelper.setupWebView(inflater.getContext().getApplicationContext(), webView, AppConfig2.isDebug());
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String webViewUrl) {
-                return WebViewHelper.openUrl(getHostActivity(), webViewUrl);
-            }
-        });
+        View root = inflater.inflate(R.layout.web_fragment_common_webview, container, false);
+        quanWebView = root.findViewById(R.id.quan_webview);
+        coveredActionBar = root.findViewById(R.id.covered_action_bar);
+        coveredActionBar.setup(null, this);
+        coveredActionBar.setBackClickListener(v -> getHostActivity().onBackPressed());
+        actionBarButtonController = new ActionBarButtonController(inflater.getContext());
+        quanWebView.setScrollListener(coveredActionBar::setScrollOffset);
+        quanWebView.setReloadOnLoginListener(enable -> reloadWhenLogin = enable);
+        quanWebView.setResumePauseListener(enable -> callbackWhenResumeAndPause = enable);
+        quanWebView.setWebContainerCallback(this);
         EventBus.getDefault().register(this);
-        reload();
+        quanWebView.loadUrl(url, true);
         return root;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -79,23 +77,36 @@ public class CommonWebViewFragment extends LayoutBaseFragment implements WebCont
 
     @Override
     public boolean onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
+        if (quanWebView != null && quanWebView.canGoBack()) {
+            quanWebView.goBack();
             return true;
         }
         return takeOverBackPressed;
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (callbackWhenResumeAndPause) {
+            quanWebView.resumeWebView();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (callbackWhenResumeAndPause) {
+            quanWebView.pauseWebView();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (webInterface != null) {
-            webInterface.destory();
-            webInterface = null;
-        }
-        if (webView != null) {
-            WebViewHelper.destroyWebView(webView);
-            webView = null;
+        actionBarButtonController.release();
+        if (quanWebView != null) {
+            quanWebView.destroy();
+            quanWebView = null;
         }
         super.onDestroy();
     }
@@ -112,13 +123,14 @@ public class CommonWebViewFragment extends LayoutBaseFragment implements WebCont
 
     @Override
     public void reload() {
-        if (webView != null) {
-            webView.loadUrl(url);
+        if (quanWebView != null) {
+            quanWebView.reload();
         }
     }
 
     @Override
     public void enableOnResumeOnPause(boolean enable) {
+        quanWebView.enableOnResumeOnPause(enable);
     }
 
     @Override
@@ -128,38 +140,37 @@ public class CommonWebViewFragment extends LayoutBaseFragment implements WebCont
 
     @Override
     public void enablePullToRefresh(boolean enable) {
+        quanWebView.enablePullToRefresh(enable);
     }
 
     @Override
     public void pullToRefresh() {
-        reload();
+        quanWebView.pullToRefresh();
     }
 
     @Override
     public void onRefreshComplete() {
+        quanWebView.onRefreshComplete();
     }
 
     @Override
     public void enableReloadWhenLogin(boolean enable) {
-        reloadWhenLogin = enable;
+        quanWebView.enableReloadWhenLogin(enable);
     }
 
     @Override
     public void enableUploadAdSdkStatistic(boolean enable) {
+        quanWebView.enableUploadAdSdkStatistic(enable);
     }
 
     @Override
     public FeedAdContainerView getFeedAdContainer() {
-        return adContainer;
+        return quanWebView.getFeedAdContainer();
     }
 
     @Override
     public int[] getWebViewLocationOnScreen() {
-        int[] location = new int[]{0, 0};
-        if (webView != null) {
-            webView.getLocationInWindow(location);
-        }
-        return location;
+        return quanWebView.getWebViewLocationOnScreen();
     }
 
     @Override
@@ -169,22 +180,31 @@ public class CommonWebViewFragment extends LayoutBaseFragment implements WebCont
 
     @Override
     public void showLoadingPage() {
-    }
-
-    @Override
-    public void showLoadingDialog() {
-    }
-
-    @Override
-    public void hideLoadingDialog() {
+        quanWebView.showLoadingPage();
     }
 
     @Override
     public void hideLoadingPage() {
+        quanWebView.hideLoadingPage();
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        if (getHostActivity() instanceof BaseLoadingActivity) {
+            ((BaseLoadingActivity) getHostActivity()).showLoadingDialog();
+        }
+    }
+
+    @Override
+    public void hideLoadingDialog() {
+        if (getHostActivity() instanceof BaseLoadingActivity) {
+            ((BaseLoadingActivity) getHostActivity()).hideLoadingDialog();
+        }
     }
 
     @Override
     public void updateCoveredActionBar(JSONObject actionBar) {
+        coveredActionBar.applyConfig(actionBar);
     }
 
     @Override
@@ -198,10 +218,41 @@ public class CommonWebViewFragment extends LayoutBaseFragment implements WebCont
 
     @Override
     public String getWebviewTitle() {
-        return webView == null ? "" : webView.getTitle();
+        return quanWebView == null ? "" : quanWebView.getWebView().getTitle();
     }
 
     @Override
-    public void setActionButtons(String shareData) {
+    public void setActionButtons(String buttons) {
+        actionBarButtonController.bind(JSON.parseObject(buttons, ActionBarButtonList.class),
+                coveredActionBar.getMenuContainer(), (BaseWebView) quanWebView.getWebView());
+    }
+
+    @Override
+    public void onStatusBarStyleChanged(boolean lightStyle) {
+        StatusBarLightModeHelper.setLightStatusBar(getHostActivity(), !lightStyle);
+    }
+
+    @Override
+    public void onCoveredShown(int visibility) {
+        setTitleBarVisibility(visibility);
+    }
+
+    @Override
+    public void onCoveredHidden(int visibility) {
+        setTitleBarVisibility(visibility);
+    }
+
+    /** The host's own title bar: hidden while the covered action bar shows, and back when it goes. */
+    private void setTitleBarVisibility(int visibility) {
+        ActionBar titleBar = getHostActivity() instanceof AppCompatActivity
+                ? ((AppCompatActivity) getHostActivity()).getSupportActionBar() : null;
+        if (titleBar == null) {
+            return;
+        }
+        if (visibility == View.VISIBLE) {
+            titleBar.show();
+        } else {
+            titleBar.hide();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.vipgift.application.VipgiftAppDelegate;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AccountServiceImpl;
+import unnamed.CocosMainPageReadyEvent;
 import unnamed.MainServiceImpl;
 import unnamed.ProviderRouter;
 
@@ -45,6 +48,15 @@ public class MainActivityTest {
             // the game page bound the app's bridge: a call from the game reaches its handler, which answers a number
             assertTrue(Double.parseDouble(CocosBridgeHandle.call("notchHeight", "{}", null)) >= 0);
             assertEquals("", CocosBridgeHandle.call("noSuchHandler", "{}", null));
+        }
+    }
+
+    @Test
+    public void gameLoadingBarShowsUntilTheGamesMainPageIsReady() {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            assertNotNull(controller.get().findViewById(R.id.game_loading_bar));
+            EventBus.getDefault().postSticky(new CocosMainPageReadyEvent());
+            assertNull(controller.get().findViewById(R.id.game_loading_bar));
         }
     }
 
