@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.base.utils.DisplayBitmapUtils;
 import com.syvetor.base.utils.AppUtils2;
@@ -142,6 +143,9 @@ public class MainAppInit extends AnalyticsAppInit {
 
     private void initRouter() {
         ARouter.init(application);
+        // ARouter finds its own route tables by scanning the apk's dex files, which a JVM host has not: hand in the
+        // group of its services (the autowired injection that BaseActivity asks for)
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
     }
 
     private static i adConfig;
