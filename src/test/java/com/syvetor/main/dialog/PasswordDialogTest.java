@@ -1,0 +1,70 @@
+package com.syvetor.main.dialog;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.vipgift.application.VipgiftAppDelegate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ProviderRouter;
+
+/** J70: the debug panel stays behind its password. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordDialogTest {
+
+    @Before
+    public void wireTheApp() {
+        VipgiftAppDelegate delegate = new VipgiftAppDelegate();
+        delegate.init(RuntimeEnvironment.getApplication());
+        ProviderRouter.getInstance().setAppService(delegate);
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aWrongPasswordOpensNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProviderRouter.getInstance().getMainService().openDebugPasswordDialog(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog passwordDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(passwordDialog.isShowing());
+
+        findEditText(passwordDialog.getWindow().getDecorView()).setText("guess");
+        passwordDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(passwordDialog, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
