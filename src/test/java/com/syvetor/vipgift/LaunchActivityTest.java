@@ -8,14 +8,9 @@ import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.sun.net.httpserver.HttpServer;
 import com.syvetor.vipgift.application.VipgiftAppDelegate;
 import com.syvetor.vipgift.application.VipgiftApplication;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.LocalAppServer;
 import unnamed.ProviderRouter;
 
 /** J02 launch screen, J03 its privacy gate, J49 the stage version it reports to the app server once agreed. */
@@ -44,20 +40,7 @@ public class LaunchActivityTest {
 
     @Test
     public void launchWaitsForThePrivacyAgreementThenReportsTheStageVersion() throws Exception {
-        List<JSONObject> received = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
-        server.createContext("/", exchange -> {
-            try {
-                received.add(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-            } catch (Exception e) {
-                // not a JSON body: not the report looked for
-            }
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
-            exchange.close();
-        });
-        server.start();
-        try {
+        try (LocalAppServer server = new LocalAppServer(200, "{}")) {
             LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
             AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(privacy.isShowing());
@@ -69,18 +52,20 @@ public class LaunchActivityTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
             // the request's keys are hidden strings, which read as "": the stage version stands under ""
             long deadline = System.currentTimeMillis() + 10_000;
-            while (received.stream().noneMatch(LaunchActivityTest::isLaunchVersionReport)
+            while (server.bodies.stream().noneMatch(LaunchActivityTest::isLaunchVersionReport)
                     && System.currentTimeMillis() < deadline) {
                 Thread.sleep(20);
             }
-            assertTrue(received.stream().anyMatch(LaunchActivityTest::isLaunchVersionReport));
-        } finally {
-            server.stop(0);
+            assertTrue(server.bodies.stream().anyMatch(LaunchActivityTest::isLaunchVersionReport));
         }
     }
 
-    private static boolean isLaunchVersionReport(JSONObject body) {
-        JSONObject info = body.optJSONObject("");
-        return info != null && info.optInt("", 0) == -4;
+    private static boolean isLaunchVersionReport(String body) {
+        try {
+            JSONObject info = new JSONObject(body).optJSONObject("");
+            return info != null && info.optInt("", 0) == -4;
+        } catch (Exception e) {
+            return false; // not a JSON body: not the report looked for
+        }
     }
 }

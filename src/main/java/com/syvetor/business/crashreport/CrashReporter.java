@@ -1,10 +1,12 @@
 package com.syvetor.business.crashreport;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
@@ -117,6 +119,10 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(context.getPackageName(),
+                    context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_HIGH));
+        }
         manager.notify(CrashReportConstants.NOTIFICATION_ID, builder.build());
     }
 

@@ -1,6 +1,7 @@
 package com.syvetor.business.crashreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class CrashReporterTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         Intent report = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(CrashReportDialog.class.getName(), report.getComponent().getClassName());
         // the dialog's extra, whose name is hidden ("")
