@@ -12,6 +12,7 @@ import com.polestar.core.adcore.core.i;
 import com.polestar.core.adcore.core.j;
 import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
 import com.syvetor.business.scenead.NatureChannelChecker;
+import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.R;
 
@@ -33,6 +34,7 @@ public class AdSdkInitTest {
         delegate.init(app);
         ProviderRouter.getInstance().setAppService(delegate);
         ARouter.init(app);
+        i before = j.b();
 
         try {
             new MainAppInit(app).onPrivacyAccepted();
@@ -48,5 +50,9 @@ public class AdSdkInitTest {
         assertTrue(config.getNatureCallback() instanceof NatureChannelChecker);
         assertEquals(app.getString(R.string.app_name), config.aj());
         assertTrue(config.be());
+
+        // leave the SDK and the kept consent flag as they were for the tests that follow
+        j.b(app, before);
+        PrefsHelper.getUserPrefs(app).clear2();
     }
 }
