@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.ElapsedTimer;
 import unnamed.MainActionEvent;
 import unnamed.MainStateEvent;
 import unnamed.MainStickyEvent;
@@ -103,12 +104,14 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        ElapsedTimer.getInstance().resume();
         gamePage.onResume();
     }
 
     @Override
     protected void onPause() {
         gamePage.onPause();
+        ElapsedTimer.getInstance().pause();
         super.onPause();
     }
 
