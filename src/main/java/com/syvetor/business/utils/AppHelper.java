@@ -115,6 +115,14 @@ public class AppHelper {
         return AppUtils2.isPackageInstalled(context, permission);
     }
 
+    public static boolean isWeixinInstalled(Context context) {
+        return checkPermission(context, "com.tencent.mm");
+    }
+
+    public static boolean isAlipayInstalled() {
+        return checkPermission(getApplication(), "com.eg.android.AlipayGphone");
+    }
+
     public static void showRationaleDialog(Activity activity, String message, final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         new AlertDialog.Builder(activity)
                 .setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))

@@ -556,7 +556,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		}
 		String type = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 		if (type.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-			if (!AppHelper.checkPermission(mContext, "com.tencent.mm")) {
+			if (!AppHelper.isWeixinInstalled(mContext)) {
 				JSONObject result = new JSONObject();
 				try {
 					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
@@ -570,7 +570,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			}
 			weixinAuthorize(mContext, handler);
 		} else if (type.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-			if (!AppHelper.checkPermission(mContext, "com.eg.android.AlipayGphone")) {
+			if (!AppHelper.isAlipayInstalled()) {
 				JSONObject result = new JSONObject();
 				try {
 					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
