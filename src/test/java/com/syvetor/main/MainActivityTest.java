@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.main.game.CocosServiceImpl;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.syvetor.vipgift.application.VipgiftAppDelegate;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.greenrobot.eventbus.EventBus;
@@ -19,11 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AccountServiceImpl;
 import unnamed.CocosMainPageReadyEvent;
+import unnamed.LocalAppServer;
 import unnamed.MainServiceImpl;
 import unnamed.ProviderRouter;
 
@@ -34,10 +32,7 @@ public class MainActivityTest {
     /** What VipgiftApplication and MainAppInit hand on before the main screen: the settings and the router. */
     @Before
     public void wireTheApp() {
-        VipgiftAppDelegate delegate = new VipgiftAppDelegate();
-        delegate.init(RuntimeEnvironment.getApplication());
-        ProviderRouter.getInstance().setAppService(delegate);
-        ARouter.init(RuntimeEnvironment.getApplication());
+        LocalAppServer.wireTheApp();
     }
 
     @Test

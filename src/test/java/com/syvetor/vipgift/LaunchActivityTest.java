@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.syvetor.vipgift.application.VipgiftAppDelegate;
 import com.syvetor.vipgift.application.VipgiftApplication;
 
 
@@ -18,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LocalAppServer;
-import unnamed.ProviderRouter;
 
 /** J02 launch screen, J03 its privacy gate, J49 the stage version it reports to the app server once agreed. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +26,7 @@ public class LaunchActivityTest {
 
     @Before
     public void wireTheApp() {
-        VipgiftAppDelegate delegate = new VipgiftAppDelegate();
-        delegate.init(RuntimeEnvironment.getApplication());
-        ProviderRouter.getInstance().setAppService(delegate);
-        ARouter.init(RuntimeEnvironment.getApplication());
+        LocalAppServer.wireTheApp();
         // the app object that the launch screen asks for its start steps; its own start stops on hidden strings
         VipgiftApplication.vipgiftApplication = new VipgiftApplication();
     }

@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.syvetor.business.R;
 import com.syvetor.business.share.ShareActivity;
-import com.syvetor.vipgift.application.VipgiftAppDelegate;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
@@ -22,7 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ProviderRouter;
+import unnamed.LocalAppServer;
+
 
 /** J10: a page's extras reach its fields through ARouter's injection, which every BaseActivity asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +31,7 @@ public class BaseActivityTest {
     /** What VipgiftApplication and MainAppInit hand on: the settings, the router and its services' route group. */
     @Before
     public void wireTheApp() {
-        VipgiftAppDelegate delegate = new VipgiftAppDelegate();
-        delegate.init(RuntimeEnvironment.getApplication());
-        ProviderRouter.getInstance().setAppService(delegate);
-        ARouter.init(RuntimeEnvironment.getApplication());
+        LocalAppServer.wireTheApp();
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
     }
 

@@ -3,9 +3,7 @@ package com.syvetor.business.scenead;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.polestar.core.deviceActivate.PrejudgeNatureBean;
-import com.syvetor.vipgift.application.VipgiftAppDelegate;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -13,9 +11,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ProviderRouter;
+import unnamed.LocalAppServer;
+
 
 /** J06: the ad SDK's organic-install prejudge, as the app answers it. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +21,7 @@ public class NatureChannelCheckerTest {
 
     @Before
     public void wireTheApp() {
-        VipgiftAppDelegate delegate = new VipgiftAppDelegate();
-        delegate.init(RuntimeEnvironment.getApplication());
-        ProviderRouter.getInstance().setAppService(delegate);
-        ARouter.init(RuntimeEnvironment.getApplication());
+        LocalAppServer.wireTheApp();
     }
 
     @Test

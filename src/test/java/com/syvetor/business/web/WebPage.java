@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.view.QuanWebView;
-import com.syvetor.vipgift.application.VipgiftAppDelegate;
 import com.syvetor.web.CommonWebViewActivity;
 
 import org.json.JSONTokener;
@@ -17,35 +15,33 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 
-import unnamed.ProviderRouter;
+import unnamed.LocalAppServer;
 
 /** The app's web page (CommonWebViewActivity) as a test drives it: calls made as the page makes them, and its answers. */
-final class WebPage implements AutoCloseable {
+public final class WebPage implements AutoCloseable {
+    public static final String URL = "https://example.test/page";
     private static final String CALLBACK = "answer";
-    final ActivityController<CommonWebViewActivity> controller;
-    final WebView webView;
+    public final ActivityController<CommonWebViewActivity> controller;
+    public final WebView webView;
 
     private WebPage(String url) {
-        VipgiftAppDelegate delegate = new VipgiftAppDelegate();
-        delegate.init(RuntimeEnvironment.getApplication());
-        ProviderRouter.getInstance().setAppService(delegate);
-        ARouter.init(RuntimeEnvironment.getApplication());
+        LocalAppServer.wireTheApp();
         controller = Robolectric.buildActivity(CommonWebViewActivity.class,
                 CommonWebViewActivity.newIntent(RuntimeEnvironment.getApplication(), url)).setup();
         QuanWebView page = controller.get().findViewById(com.syvetor.web.R.id.quan_webview);
         webView = page.getWebView();
     }
 
-    static WebPage open() {
-        return new WebPage("https://example.test/page");
+    public static WebPage open() {
+        return new WebPage(URL);
     }
 
-    CommonWebViewActivity activity() {
+    public CommonWebViewActivity activity() {
         return controller.get();
     }
 
     /** Calls the bridge method as the page does; the method's own return value ("" for one that answers later). */
-    String call(String method, String args) throws Exception {
+    public String call(String method, String args) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
         call.setAccessible(true);
@@ -55,14 +51,14 @@ final class WebPage implements AutoCloseable {
     }
 
     /** The last value the bridge handed to the page's callback, or null. */
-    String answer() throws Exception {
+    public String answer() throws Exception {
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         String start = "window." + CALLBACK + "(";
         return script == null || !script.contains(start) ? null
                 : (String) new JSONTokener(script.substring(script.indexOf(start) + start.length())).nextValue();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

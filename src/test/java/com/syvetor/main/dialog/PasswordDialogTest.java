@@ -12,17 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.syvetor.vipgift.application.VipgiftAppDelegate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.LocalAppServer;
 import unnamed.ProviderRouter;
 
 /** J70: the debug panel stays behind its password. */
@@ -31,10 +29,7 @@ public class PasswordDialogTest {
 
     @Before
     public void wireTheApp() {
-        VipgiftAppDelegate delegate = new VipgiftAppDelegate();
-        delegate.init(RuntimeEnvironment.getApplication());
-        ProviderRouter.getInstance().setAppService(delegate);
-        ARouter.init(RuntimeEnvironment.getApplication());
+        LocalAppServer.wireTheApp();
     }
 
     @Test
