@@ -44,7 +44,9 @@ public class MainActivity extends BaseActivity {
         gamePage = new GamePageFragment();
         gamePage.attach(this, container);
         EventBus.getDefault().register(this);
-        routeScheme(getIntent().getStringExtra(KEY_SCHEME));
+        if (savedInstanceState == null) {
+            routeScheme(getIntent().getStringExtra(KEY_SCHEME));
+        }
     }
 
     @Override

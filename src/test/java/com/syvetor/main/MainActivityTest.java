@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.main.game.CocosServiceImpl;
-
+import com.syvetor.web.CommonWebViewActivity;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.greenrobot.eventbus.EventBus;
@@ -52,6 +55,17 @@ public class MainActivityTest {
             assertNotNull(controller.get().findViewById(R.id.game_loading_bar));
             EventBus.getDefault().postSticky(new CocosMainPageReadyEvent());
             assertNull(controller.get().findViewById(R.id.game_loading_bar));
+        }
+    }
+
+    @Test
+    public void theLaunchsSchemeOpensItsPageOnceAlsoWhenTheScreenIsRecreated() {
+        Intent intent = new Intent().putExtra(MainActivity.KEY_SCHEME, "https://example.com/page");
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(CommonWebViewActivity.class.getName(), opened.getComponent().getClassName());
+            controller.recreate();
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
         }
     }
 
