@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J61 ad statistics reach the statistics class the app registers; J62 an ad's revenue updates the ARPU; J63 an
- * advertised app installed after its click is reported; J68 the page session with today's show count is reported.
+ * Ad statistics reach the statistics class the app registers; an ad's revenue updates the ARPU; an
+ * advertised app installed after its click is reported; the page session with today's show count is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdReportingTest {

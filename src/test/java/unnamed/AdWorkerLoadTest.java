@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J55 a GDT ad loaded through the app's AdWorkerFactory and worker, as AdWorker runs it; J59 a native ad bound into
- * the app's container; J60 the preload cache and a position's ad id. The GDT source type is matched against a hidden string, so "" here.
+ * A GDT ad loaded through the app's AdWorkerFactory and worker, as AdWorker runs it; a native ad bound into
+ * the app's container; the preload cache and a position's ad id. The GDT source type is matched against a hidden string, so "" here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerLoadTest {

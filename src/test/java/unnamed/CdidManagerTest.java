@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J67: the SDK's start hands the device-identity service's query id to the SDK as the device's CDID. */
+/** The SDK's start hands the device-identity service's query id to the SDK as the device's CDID. */
 @RunWith(RobolectricTestRunner.class)
 public class CdidManagerTest {
 

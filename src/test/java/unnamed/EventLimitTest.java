@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J65: the statistics facade refuses events over the sliding-window limit and outside the sample. */
+/** The statistics facade refuses events over the sliding-window limit and outside the sample. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLimitTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the gift records (gifts taken, gifts seen) and the once-a-day check. */
+/** The gift records (gifts taken, gifts seen) and the once-a-day check. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftStoreImplTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J69: the JSON API client answers the data object of the SDK server's reply; calls of the OkHttp client are timed. */
+/** The JSON API client answers the data object of the SDK server's reply; calls of the OkHttp client are timed. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientsTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the app's requests reach its server (through J17's refresh at the start); J15: the VIP gift request and its account step. */
+/** The app's requests reach its server (through the config refresh at the start); the VIP gift request and its account step. */
 @RunWith(RobolectricTestRunner.class)
 public class MainServiceImplTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J55-J58: the server-to-server bid request that each network's client builds and sends to the SDK's server (here a
+ * The server-to-server bid request that each network's client builds and sends to the SDK's server (here a
  * local one), and the answer handed to the loader's callback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17 config fetch, J18 coins, J19 withdraw: the app's requests to the ad SDK's server. */
+/** Config fetch, coins, withdraw: the app's requests to the ad SDK's server. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkServerJobsTest {
     private final List<Integer> statuses = new CopyOnWriteArrayList<>();

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J64: statistics events are cached and go out as one batch once 20 are held. */
+/** Statistics events are cached and go out as one batch once 20 are held. */
 @RunWith(RobolectricTestRunner.class)
 public class StatBatchUploadTest {
 

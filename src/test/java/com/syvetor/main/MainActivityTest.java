@@ -28,7 +28,7 @@ import unnamed.LocalAppServer;
 import unnamed.MainServiceImpl;
 import unnamed.ProviderRouter;
 
-/** J08 main screen with the game page, J34 a game call reaching the bridge, J09 the app's own services. */
+/** Main screen with the game page, a game call reaching the bridge, the app's own services. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LocalAppServer;
 
-/** J02 launch screen, J03 its privacy gate, J49 the stage version it reports to the app server once agreed. */
+/** Launch screen, its privacy gate, the stage version it reports to the app server once agreed. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20, J22: the web page opens its address in the app's web container, which the page's bridge calls drive. */
+/** The web page opens its address in the app's web container, which the page's bridge calls drive. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 

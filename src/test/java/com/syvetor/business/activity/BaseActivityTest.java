@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.LocalAppServer;
 
 
-/** J10: a page's extras reach its fields through ARouter's injection, which every BaseActivity asks for. */
+/** A page's extras reach its fields through ARouter's injection, which every BaseActivity asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.LocalAppServer;
 
-/** J45: an uncaught exception is offered for report through a notification that opens the report dialog. */
+/** An uncaught exception is offered for report through a notification that opens the report dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReporterTest {
 

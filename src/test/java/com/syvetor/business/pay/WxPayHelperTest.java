@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37 WeChat pay: no WeChat app answers the caller with an error, WeChat's result codes map to the app's, and the result is posted. */
+/** WeChat pay: no WeChat app answers the caller with an error, WeChat's result codes map to the app's, and the result is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class WxPayHelperTest {
 

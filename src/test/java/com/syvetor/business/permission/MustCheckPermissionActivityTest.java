@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: a page asks for the app's permissions, and the permission screen opens. */
+/** A page asks for the app's permissions, and the permission screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MustCheckPermissionActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.LocalAppServer;
 
 
-/** J06: the ad SDK's organic-install prejudge, as the app answers it. */
+/** The ad SDK's organic-install prejudge, as the app answers it. */
 @RunWith(RobolectricTestRunner.class)
 public class NatureChannelCheckerTest {
 

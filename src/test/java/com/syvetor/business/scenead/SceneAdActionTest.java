@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: a scene action resolves to its launcher, which opens the page's uri or starts the named app. */
+/** A scene action resolves to its launcher, which opens the page's uri or starts the named app. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneAdActionTest {
     // the param keys are hidden strings, which read as "" here

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the page's share goes as a web page to the chosen app; without that app nothing is sent. */
+/** The page's share goes as a web page to the chosen app; without that app nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareManagerTest {
     private static final String SHARE_JSON = "{\"title\":\"Gift day\",\"content\":\"Open your gift\",\"webUrl\":\"https://example.com/gift\"}";

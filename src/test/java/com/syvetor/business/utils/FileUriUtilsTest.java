@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J44 install helper: a downloaded APK in the (external) cache is handed out as a content:// Uri of the app's FileProvider. */
+/** Install helper: a downloaded APK in the (external) cache is handed out as a content:// Uri of the app's FileProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUriUtilsTest {
 

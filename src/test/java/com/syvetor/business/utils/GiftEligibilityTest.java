@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J16: which strategy and poll status make a device eligible for the gift on which day and which request. */
+/** Which strategy and poll status make a device eligible for the gift on which day and which request. */
 public class GiftEligibilityTest {
 
     @Test

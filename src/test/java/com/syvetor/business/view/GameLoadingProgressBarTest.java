@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35: the game's loading bar runs its mask over as long as the last load took (10 s the first time). */
+/** The game's loading bar runs its mask over as long as the last load took (10 s the first time). */
 @RunWith(RobolectricTestRunner.class)
 public class GameLoadingProgressBarTest {
 

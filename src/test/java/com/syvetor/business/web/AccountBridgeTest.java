@@ -24,7 +24,7 @@ import unnamed.AccountInfo;
 import unnamed.AccountManager;
 import unnamed.LocalAppServer;
 
-/** J13 the signed-in account as the page reads it; J14 WeChat binding and sign-out from the page. */
+/** The signed-in account as the page reads it; WeChat binding and sign-out from the page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBridgeTest {
     private WebPage page;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29, J30, J31: the page's ads: a reward video with its tip bar, a banner over the page, the reward popup with its banner. */
+/** The page's ads: a reward video with its tip bar, a banner over the page, the reward popup with its banner. */
 @RunWith(RobolectricTestRunner.class)
 public class PageAdTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J23: the page asks about the app and the device: installed apps, status bar and notch, notifications, app use time. */
+/** The page asks about the app and the device: installed apps, status bar and notch, notifications, app use time. */
 @RunWith(RobolectricTestRunner.class)
 public class PageInfoTest {
 

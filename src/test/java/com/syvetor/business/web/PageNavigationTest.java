@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CocosMainPageReadyEvent;
 
-/** J25: the page opens an address in the browser, an app, the ad SDK's page, the package-info gate, and tells the game page it is ready. */
+/** The page opens an address in the browser, an app, the ad SDK's page, the package-info gate, and tells the game page it is ready. */
 @RunWith(RobolectricTestRunner.class)
 public class PageNavigationTest {
 

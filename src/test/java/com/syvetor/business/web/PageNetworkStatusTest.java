@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J33: a page that listens for network changes is told when the network goes and comes back, until it stops listening. */
+/** A page that listens for network changes is told when the network goes and comes back, until it stops listening. */
 @RunWith(RobolectricTestRunner.class)
 public class PageNetworkStatusTest {
 

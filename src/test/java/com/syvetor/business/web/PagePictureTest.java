@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J27: the page hands a base64 picture; it is saved as an image file and the page hears it was. */
+/** The page hands a base64 picture; it is saved as an image file and the page hears it was. */
 @RunWith(RobolectricTestRunner.class)
 public class PagePictureTest {
     // a 1x1 png

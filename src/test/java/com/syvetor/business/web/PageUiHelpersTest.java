@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the page's UI helpers: toast, loading dialogs, the no-network dialog whose retry answers the page. */
+/** The page's UI helpers: toast, loading dialogs, the no-network dialog whose retry answers the page. */
 @RunWith(RobolectricTestRunner.class)
 public class PageUiHelpersTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.LocalAppServer;
 import unnamed.ProviderRouter;
 
-/** J70: the debug panel stays behind its password. */
+/** The debug panel stays behind its password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordDialogTest {
 

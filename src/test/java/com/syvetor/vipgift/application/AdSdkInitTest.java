@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ProviderRouter;
 
-/** J53: on the user's consent the app starts the ad SDK with its own configuration. */
+/** On the user's consent the app starts the ad SDK with its own configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkInitTest {
 

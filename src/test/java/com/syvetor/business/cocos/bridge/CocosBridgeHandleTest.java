@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: a call from the game reaches the bound bridge's method of that name with the json arguments. */
+/** A call from the game reaches the bound bridge's method of that name with the json arguments. */
 @RunWith(RobolectricTestRunner.class)
 public class CocosBridgeHandleTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
-/** J29: the game loads a reward video ad of a position, shows it, and hears each step of it. */
+/** The game loads a reward video ad of a position, shows it, and hears each step of it. */
 @RunWith(RobolectricTestRunner.class)
 public class CocosAdBridgeTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** J30: the game loads a banner ad into the layer over it, places it, shows it and takes it away. */
+/** The game loads a banner ad into the layer over it, places it, shows it and takes it away. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdBannerManagerTest {
 
