@@ -62,7 +62,7 @@ public class AdLoaderFactory2 {
                         adLoader = new BaiduBannerAdLoader(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 8:
-                        adLoader = new BaiduFeedAdWorker2(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+                        adLoader = new BaiduFeedInteractionAdWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 9:
                         adLoader = new BaiduExpressAd(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);

@@ -19,7 +19,7 @@ import com.polestar.core.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAdWorker2 extends AbstractAdLoader {
+public class BaiduFeedInteractionAdWorker extends AbstractAdLoader {
 
     private NativeResponse nativeResponse ;
     private final BaiduNativeManager baiduNativeManager;
@@ -36,7 +36,7 @@ public boolean isSupportCalculateECPM() {
     return value;
 }
 
-    public BaiduFeedAdWorker2(Context context, AdSource source , PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams smPolestarParams, String sid) {
+    public BaiduFeedInteractionAdWorker(Context context, AdSource source , PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams smPolestarParams, String sid) {
         super(context, source , positionConfigItem, adListener, smPolestarParams, sid);
         baiduNativeManager = new BaiduNativeManager(context, positionId);
     }
