@@ -53,7 +53,7 @@ public class AdLoaderFactory2 {
                         adLoader = new BaiduFeedAdWorker5(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 5:
-                        adLoader = new BaiduFeedAdWorker4(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+                        adLoader = new BaiduVideoFeedAdWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 6:
                         adLoader = new BaiduRewardVideoWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);

@@ -26,7 +26,7 @@ import java.util.List;
  * 1.向下游业务返回广告内容
  * 2.向下游业务　通知状态 和自身状态
  */
-public class BaiduFeedAdWorker4 extends AbstractAdLoader {
+public class BaiduVideoFeedAdWorker extends AbstractAdLoader {
     private final BaiduNativeManager baiduNativeManager;
     private NativeResponse nativeResponse;
 
@@ -43,7 +43,7 @@ return supportCalculateECPM;
 }
 
 
-    public BaiduFeedAdWorker4(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String requestId) {
+    public BaiduVideoFeedAdWorker(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String requestId) {
         super(context, sourceConfig, positionConfigItem, listener, params,requestId);
         baiduNativeManager = new BaiduNativeManager(context, positionId, true); 
     }
