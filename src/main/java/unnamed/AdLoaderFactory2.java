@@ -50,7 +50,7 @@ public class AdLoaderFactory2 {
                         adLoader = new BaiduFeedAdWorker3(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 4:
-                        adLoader = new BaiduFeedAdWorker5(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+                        adLoader = new BaiduContainerWidthNativeAdWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 5:
                         adLoader = new BaiduVideoFeedAdWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);

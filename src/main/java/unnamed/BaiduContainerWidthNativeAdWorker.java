@@ -25,7 +25,7 @@ import java.util.List;
  * 百度原生的Ad的加载
  */
 
-public class BaiduFeedAdWorker5 extends AbstractAdLoader {
+public class BaiduContainerWidthNativeAdWorker extends AbstractAdLoader {
 
     private BaiduNativeManager baiduNativeManager;
 
@@ -43,7 +43,7 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
         return supportCalculateECPM;
     }
 
-    public BaiduFeedAdWorker5(Context context, AdSource baiduAdConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public BaiduContainerWidthNativeAdWorker(Context context, AdSource baiduAdConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
                               IAdListener adListener, AdWorkerParams requestInfo, String sourceTag) {
         super(context, baiduAdConfig, positionConfigItem, adListener, requestInfo, sourceTag);
         baiduNativeManager = new BaiduNativeManager(context, positionId);
@@ -222,8 +222,8 @@ public class BaiduFeedAdWorker5 extends AbstractAdLoader {
                 public void onAdShowed() {
                     long startTime = System.currentTimeMillis();
                     super.onAdShowed();
-                    if (BaiduFeedAdWorker5.this.isPropertyMatched() && nativeResponse != null) {
-                        AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker5.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                    if (BaiduContainerWidthNativeAdWorker.this.isPropertyMatched() && nativeResponse != null) {
+                        AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduContainerWidthNativeAdWorker.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
