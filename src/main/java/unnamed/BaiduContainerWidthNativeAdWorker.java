@@ -94,7 +94,7 @@ public class BaiduContainerWidthNativeAdWorker extends AbstractAdLoader {
                 if (nativeResponse.getStyleType() == 37) {
                     AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                    nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduPreloadedVideoNativeAd(context, nativeResponse, adListener);
 
                     XAdNativeResponse xadNativeResponse = (XAdNativeResponse) nativeResponse;
                     xadNativeResponse.preloadVideoMaterial();

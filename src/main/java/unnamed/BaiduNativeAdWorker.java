@@ -69,7 +69,7 @@ public class BaiduNativeAdWorker extends AbstractAdLoader {
                 if (nativeResponse.getStyleType() == 37) {
                     //视频类型广告
                     AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduPreloadedVideoNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     //普通类型文图广告

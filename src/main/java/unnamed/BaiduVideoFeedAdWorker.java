@@ -75,7 +75,7 @@ long currentTimeMillis = System.currentTimeMillis();
         setCurADSourceEcpmPrice(ecpm);
     }
      // 实例化自定义对象
-     nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+     nativeAdData = new BaiduPreloadedVideoNativeAd(context, nativeResponse, adListener);
 
      ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
 

@@ -16,10 +16,10 @@ import com.polestar.core.baiducore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
+public class BaiduPreloadedVideoNativeAd extends BaseAdView<NativeResponse> {
     private XNativeView nativeView;//在获取 AdView 的时候创建
     private Context context;
-    public BaiduNativeAd2(Context context, NativeResponse nativeResponse, IAdListener listener) {
+    public BaiduPreloadedVideoNativeAd(Context context, NativeResponse nativeResponse, IAdListener listener) {
         super(nativeResponse,listener);
         this.context = context;
     }
