@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ExpressBannerAdWorker2 extends CsjBiddingAdLoader{
+public class ExpressDrawFeedAdWorker extends CsjBiddingAdLoader{
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
@@ -37,7 +37,7 @@ public class ExpressBannerAdWorker2 extends CsjBiddingAdLoader{
     TTNativeExpressAd expressAd;
 
 
-    public ExpressBannerAdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String tag) {
+    public ExpressDrawFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String tag) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, tag);
     }
 
@@ -63,7 +63,7 @@ public class ExpressBannerAdWorker2 extends CsjBiddingAdLoader{
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
                 AppLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}) + message);
-                ExpressBannerAdWorker2.this.loadFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}) + message);
+                ExpressDrawFeedAdWorker.this.loadFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}) + message);
                 loadNext();
                 long delt = System.currentTimeMillis() - currentTimeMillis;
                 if (delt > 1685342799527L){
@@ -85,7 +85,7 @@ public class ExpressBannerAdWorker2 extends CsjBiddingAdLoader{
                 expressAd = list.get(0);
                 setRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setCanInterruptVideoPlay(true);
-                expressAd.setDownloadListener(new AppDownloadListener(ExpressBannerAdWorker2.this));
+                expressAd.setDownloadListener(new AppDownloadListener(ExpressDrawFeedAdWorker.this));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
