@@ -49,7 +49,7 @@ public class AdLoaderFactory4 {
                         adAdapter = new KsInterstitialAdSource(ctx,adData, positionConfigItem,listener, params,requestId);
                         break;
                     case 3:
-                        adAdapter = new FullScreenVideoAdapter2(ctx,adData, positionConfigItem,listener, params,requestId);
+                        adAdapter = new KsFullScreenVideoAdapter(ctx,adData, positionConfigItem,listener, params,requestId);
                         break;
                     case 4:
                         adAdapter = new KsRewardVideoAdapter2(ctx,adData, positionConfigItem,listener, params,requestId);

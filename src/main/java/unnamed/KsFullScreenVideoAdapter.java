@@ -22,12 +22,12 @@ import java.util.List;
  * Description  :快手全屏视频adapter
  */
 
-public class FullScreenVideoAdapter2 extends KuaishouBiddingLoader {
+public class KsFullScreenVideoAdapter extends KuaishouBiddingLoader {
 
     private KsFullScreenVideoAd fullScreenVideoAd ;
 
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
-    public FullScreenVideoAdapter2(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener loadListener, AdWorkerParams adWorkerParams, String appKey) {
+    public KsFullScreenVideoAdapter(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener loadListener, AdWorkerParams adWorkerParams, String appKey) {
         super(context, sourceConfig, positionConfigItem, loadListener, adWorkerParams, appKey);
     }
     @Override
