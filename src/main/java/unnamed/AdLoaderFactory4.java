@@ -52,7 +52,7 @@ public class AdLoaderFactory4 {
                         adAdapter = new KsFullScreenVideoAdapter(ctx,adData, positionConfigItem,listener, params,requestId);
                         break;
                     case 4:
-                        adAdapter = new KsRewardVideoAdapter2(ctx,adData, positionConfigItem,listener, params,requestId);
+                        adAdapter = new KsFullScreenRewardVideoAdapter(ctx,adData, positionConfigItem,listener, params,requestId);
                         break;
                     case 5:
                         adAdapter = new NativeInteractionAdWorker(ctx,adData, positionConfigItem,listener, params,requestId);

@@ -18,12 +18,12 @@ import com.polestar.core.adcore.global.AdSourceType;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KsRewardVideoAdapter2 extends KuaishouBiddingLoader {
+public class KsFullScreenRewardVideoAdapter extends KuaishouBiddingLoader {
     private KsFullScreenVideoAd fullScreenVideoAd;
 
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public KsRewardVideoAdapter2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String viewRequest) {
+    public KsFullScreenRewardVideoAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String viewRequest) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, viewRequest);
     }
 
@@ -60,10 +60,10 @@ public class KsRewardVideoAdapter2 extends KuaishouBiddingLoader {
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     fullScreenVideoAd = list.get(0);
 
-                    KsRewardVideoAdapter2.this.setRequestIdFromExtras(fullScreenVideoAd.getMediaExtraInfo());
+                    KsFullScreenRewardVideoAdapter.this.setRequestIdFromExtras(fullScreenVideoAd.getMediaExtraInfo());
 
                     if (fullScreenVideoAd.getECPM() > 0) {
-                        KsRewardVideoAdapter2.this.setCurADSourceEcpmPrice(fullScreenVideoAd.getECPM() / 100d);
+                        KsFullScreenRewardVideoAdapter.this.setCurADSourceEcpmPrice(fullScreenVideoAd.getECPM() / 100d);
                     }
                     if (adListener != null) {
                         adListener.onAdLoaded();
