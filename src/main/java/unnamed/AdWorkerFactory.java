@@ -28,7 +28,7 @@ public class AdWorkerFactory {
                         adWorker = new TencentSplashAdapter(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 9: {
-                        adWorker = new InterstitialAdWorker2(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
+                        adWorker = new GdtHalfScreenInterstitialWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     }
                     case 10:

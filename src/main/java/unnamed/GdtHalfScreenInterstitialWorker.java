@@ -20,10 +20,10 @@ import org.json.JSONObject;
 /**
  * 腾讯插屏广告（UnifiedInterstitialAD）加载器
  */
-public class InterstitialAdWorker2 extends BaseRewardAdLoader {
+public class GdtHalfScreenInterstitialWorker extends BaseRewardAdLoader {
 
 
-    public InterstitialAdWorker2(Context ctx, AdSource adsCfg, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener baseAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public GdtHalfScreenInterstitialWorker(Context ctx, AdSource adsCfg, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener baseAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
     }
 
@@ -92,8 +92,8 @@ public class InterstitialAdWorker2 extends BaseRewardAdLoader {
             public void onADReceive() {
                 long sysTime = System.currentTimeMillis();
                 AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }));
-                InterstitialAdWorker2.this.applyEcpmPrice(interstitialAd.getECPM(),interstitialAd.getECPMLevel());
-                InterstitialAdWorker2.this.applyPlacementRequestId(interstitialAd.getExtraInfo());
+                GdtHalfScreenInterstitialWorker.this.applyEcpmPrice(interstitialAd.getECPM(),interstitialAd.getECPMLevel());
+                GdtHalfScreenInterstitialWorker.this.applyPlacementRequestId(interstitialAd.getExtraInfo());
                 loadSucceed = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
