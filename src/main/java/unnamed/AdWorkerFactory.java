@@ -22,7 +22,7 @@ public class AdWorkerFactory {
                         adWorker = new NativeUnifiedAdWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 7:
-                        adWorker = new RewardVideoWorker2(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
+                        adWorker = new GdtRewardVideoWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 8:
                         adWorker = new TencentSplashAdapter(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);

@@ -8,7 +8,7 @@ import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 
-public class RewardVideoAdWorker extends RewardVideoWorker2 {
+public class RewardVideoAdWorker extends GdtRewardVideoWorker {
 
     public RewardVideoAdWorker(Context ctx, AdSource sdk, PositionConfigBean.PositionConfigItem sdkPositionIds, IAdListener listener, AdWorkerParams params, String cacheKey) {
         super(ctx, sdk, sdkPositionIds, listener, params, cacheKey);

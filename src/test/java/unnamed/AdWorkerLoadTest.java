@@ -63,7 +63,7 @@ public class AdWorkerLoadTest {
         worker.z();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("loaded"), listener.events);
-        assertTrue(worker.L() instanceof RewardVideoWorker2);
+        assertTrue(worker.L() instanceof GdtRewardVideoWorker);
         // the network's eCPM in fen, as the worker reads it: 100 fen
         assertEquals(1.0, worker.S().d(), 0.001);
 

@@ -17,14 +17,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class RewardVideoWorker2 extends BaseRewardAdLoader{
+public class GdtRewardVideoWorker extends BaseRewardAdLoader{
     private RewardVideoAD rewardVideoAd;
     private boolean loaded = false;
     private boolean shown = false;
     private String monitorKey;
     private ArrayList<String> monitorTags;
 
-    public RewardVideoWorker2(Context ctx,
+    public GdtRewardVideoWorker(Context ctx,
                               AdSource config,
                               PositionConfigBean.PositionConfigItem adPosItem,
                               IAdListener adListener,
@@ -61,7 +61,7 @@ public class RewardVideoWorker2 extends BaseRewardAdLoader{
             @Override
             public void onADLoad() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoWorker2.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
                 if (loaded) {
                     long elapsed = System.currentTimeMillis() - startTime;;
                     if (elapsed > 1685342799563L) {;
@@ -85,7 +85,7 @@ public class RewardVideoWorker2 extends BaseRewardAdLoader{
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoWorker2.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;;
                 if (elapsed > 1685342799563L) {;
                     System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -95,7 +95,7 @@ public class RewardVideoWorker2 extends BaseRewardAdLoader{
             @Override
             public void onADShow() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoWorker2.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
                 // Stop the accidental-click monitoring started in doShow
                 boolean isFullStayShow = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(isFullStayShow);
@@ -113,7 +113,7 @@ public class RewardVideoWorker2 extends BaseRewardAdLoader{
             @Override
             public void onADExpose() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoWorker2.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
                 long elapsed = System.currentTimeMillis() - startTime;;
                 if (elapsed > 1685342799563L) {;
                     System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -123,9 +123,9 @@ public class RewardVideoWorker2 extends BaseRewardAdLoader{
             @Override
             public void onReward(Map<String, Object> map) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoWorker2.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 Object info = map.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                AppLogger.debug(AD_LOG_TAG, RewardVideoWorker2.this.toString() + info);
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + info);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -153,7 +153,7 @@ public class RewardVideoWorker2 extends BaseRewardAdLoader{
             @Override
             public void onVideoComplete() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoWorker2.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -166,7 +166,7 @@ public class RewardVideoWorker2 extends BaseRewardAdLoader{
             @Override
             public void onADClose() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, RewardVideoWorker2.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     // On close, quickly check whether it was an accidental touch
@@ -189,7 +189,7 @@ public class RewardVideoWorker2 extends BaseRewardAdLoader{
                     msg = error.getErrorMsg();
                 }
 
-                AppLogger.debug(AD_LOG_TAG, RewardVideoWorker2.this.toString()
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString()
                     + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + (error!=null? error.getErrorMsg(): ""));
                 if(error!=null) {
                     if (loaded) {
