@@ -38,7 +38,7 @@ public class AdWorkerFactory {
                         adWorker = new GdtInterstitialWorker(ctx,adsCfg,positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 11:
-                        adWorker = new NativeUnifiedAdWorker2(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
+                        adWorker = new NativeUnifiedFeedAdWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 22:
                         adWorker = new SplashAdWorker3(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);

@@ -11,7 +11,7 @@ import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 
-public class SplashAdWorker3 extends NativeUnifiedAdWorker2 {
+public class SplashAdWorker3 extends NativeUnifiedFeedAdWorker {
     private BannerContainerStyle bannerStyle;
 
     public SplashAdWorker3(Context ctx, AdSource sdk, PositionConfigBean.PositionConfigItem sdkPositionIds, IAdListener listener, AdWorkerParams params, String cacheKey) {

@@ -19,11 +19,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeUnifiedAdWorker2 extends BaseRewardAdLoader {
+public class NativeUnifiedFeedAdWorker extends BaseRewardAdLoader {
 
     private NativeUnifiedADData adData;
 
-    public NativeUnifiedAdWorker2(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener adListener, AdWorkerParams params,String sceneAdId) {
+    public NativeUnifiedFeedAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener adListener, AdWorkerParams params,String sceneAdId) {
         super(context, source, item, adListener, params,sceneAdId);
     }
 
