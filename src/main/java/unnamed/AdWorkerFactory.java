@@ -41,7 +41,7 @@ public class AdWorkerFactory {
                         adWorker = new NativeUnifiedFeedAdWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 22:
-                        adWorker = new SplashAdWorker3(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
+                        adWorker = new NativeUnifiedSplashAdWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 23:
                         adWorker = new InterstitialAdWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);

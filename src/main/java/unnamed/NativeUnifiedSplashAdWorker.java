@@ -11,10 +11,10 @@ import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 
-public class SplashAdWorker3 extends NativeUnifiedFeedAdWorker {
+public class NativeUnifiedSplashAdWorker extends NativeUnifiedFeedAdWorker {
     private BannerContainerStyle bannerStyle;
 
-    public SplashAdWorker3(Context ctx, AdSource sdk, PositionConfigBean.PositionConfigItem sdkPositionIds, IAdListener listener, AdWorkerParams params, String cacheKey) {
+    public NativeUnifiedSplashAdWorker(Context ctx, AdSource sdk, PositionConfigBean.PositionConfigItem sdkPositionIds, IAdListener listener, AdWorkerParams params, String cacheKey) {
         super(ctx, sdk, sdkPositionIds, listener, params, cacheKey);
     }
 
