@@ -83,7 +83,7 @@ public class AdLoaderFactory2 {
                         adLoader = new FullVideoAdLoader(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 15:
-                        adLoader = new SplashAdWorker2(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+                        adLoader = new BaiduInterstitialSplashWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     default:
                         adLoader = null;

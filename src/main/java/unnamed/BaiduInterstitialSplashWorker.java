@@ -10,8 +10,8 @@ import com.polestar.core.adcore.global.AdSourceType;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class SplashAdWorker2 extends BaiduInterstitialWorker {
-    public SplashAdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
+public class BaiduInterstitialSplashWorker extends BaiduInterstitialWorker {
+    public BaiduInterstitialSplashWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
         super(context, adSource, item, adListener, adWorkerParams, str);
     }
 
