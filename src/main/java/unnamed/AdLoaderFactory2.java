@@ -50,10 +50,10 @@ public class AdLoaderFactory2 {
                         adLoader = new BaiduFeedAdWorker3(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 4:
-                        adLoader = new BaiduFeedAdWorker5(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+                        adLoader = new BaiduContainerWidthNativeAdWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 5:
-                        adLoader = new BaiduFeedAdWorker4(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+                        adLoader = new BaiduVideoFeedAdWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 6:
                         adLoader = new BaiduRewardVideoWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
@@ -62,7 +62,7 @@ public class AdLoaderFactory2 {
                         adLoader = new BaiduBannerAdLoader(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 8:
-                        adLoader = new BaiduFeedAdWorker2(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+                        adLoader = new BaiduFeedInteractionAdWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 9:
                         adLoader = new BaiduExpressAd(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
@@ -83,7 +83,7 @@ public class AdLoaderFactory2 {
                         adLoader = new FullVideoAdLoader(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     case 15:
-                        adLoader = new SplashAdWorker2(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+                        adLoader = new BaiduInterstitialSplashWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
                         break;
                     default:
                         adLoader = null;

@@ -22,13 +22,13 @@ public class AdWorkerFactory {
                         adWorker = new NativeUnifiedAdWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 7:
-                        adWorker = new RewardVideoWorker2(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
+                        adWorker = new GdtRewardVideoWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 8:
                         adWorker = new TencentSplashAdapter(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 9: {
-                        adWorker = new InterstitialAdWorker2(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
+                        adWorker = new GdtHalfScreenInterstitialWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     }
                     case 10:
@@ -38,10 +38,10 @@ public class AdWorkerFactory {
                         adWorker = new GdtInterstitialWorker(ctx,adsCfg,positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 11:
-                        adWorker = new NativeUnifiedAdWorker2(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
+                        adWorker = new NativeUnifiedFeedAdWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 22:
-                        adWorker = new SplashAdWorker3(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
+                        adWorker = new NativeUnifiedSplashAdWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
                         break;
                     case 23:
                         adWorker = new InterstitialAdWorker(ctx, adsCfg, positionConfigItem, baseAdListener, adWorkerParams, sceneAdId);
