@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -67,7 +67,7 @@ public class DownloadHelper {
                 if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String name = intent.getData().getSchemeSpecificPart();
                     if (retainedNames.contains(name)) {
-                        AppUtils2.launchApp(context, name);
+                        AppPackageUtils.launchApp(context, name);
                         retainedNames.remove(name);
                         stopIfIdle();
                     }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.syvetor.base.orderjson.OrderedJsonObject;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.base.utils.HashUtils;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppConfig;
@@ -167,8 +167,8 @@ public class ApiRequestParams {
                 }
 
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPackageUtils.getVersionCode(context, context.getPackageName()));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPackageUtils.getVersionName(context, context.getPackageName()));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelUtil.getChannel(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.PRODUCT_ID);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -112,7 +112,7 @@ public class AppHelper {
         }
 
 
-        return AppUtils2.isPackageInstalled(context, permission);
+        return AppPackageUtils.isPackageInstalled(context, permission);
     }
 
     public static boolean isWeixinInstalled(Context context) {
@@ -199,7 +199,7 @@ public class AppHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(path);
         FileUriUtils.setIntentDataWithFile(context, intent, StringDecoder.decode(new byte[]{}, new byte[]{}), file, false);
-        AppUtils2.startActivitySafely(context, intent);
+        AppPackageUtils.startActivitySafely(context, intent);
     }
 
     public static Map<String, String> getUserAppLabels(Context context) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.JsonUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.base.utils.DateUtils;
 import com.syvetor.business.net.ApiRequestParams;
 import com.syvetor.vipgift.StringDecoder;
@@ -53,7 +53,7 @@ public class SensorsTracker {
             String keyChannel = StringDecoder.decode(new byte[]{}, new byte[]{});
             properties.put(keyChannel, ChannelUtil.getChannel(application));
             String keyVcode = StringDecoder.decode(new byte[]{}, new byte[]{});
-            properties.put(keyVcode, AppUtils2.getVersionCode(application, application.getPackageName()));
+            properties.put(keyVcode, AppPackageUtils.getVersionCode(application, application.getPackageName()));
             String keyAppTag = StringDecoder.decode(new byte[]{}, new byte[]{});
             properties.put(keyAppTag, ConfigKeys.APP_TAG);
             String keyOsVersion = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -113,7 +113,7 @@ public class SensorsTracker {
         try {
             JSONObject properties = new JSONObject();
             String keyVcode2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-            properties.put(keyVcode2, AppUtils2.getVersionCode(context, context.getPackageName()));
+            properties.put(keyVcode2, AppPackageUtils.getVersionCode(context, context.getPackageName()));
             String keySupported = StringDecoder.decode(new byte[]{}, new byte[]{});
             properties.put(keySupported, DeviceSupport.isSupported());
             uploadProfile(properties, false);

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syvetor.base.utils.CipherUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.base.utils.DisplayBitmapUtils;
 import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.HashUtils;
@@ -771,7 +771,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		boolean isInstalled = AppUtils2.launchApp(mContext, app_package_name);
+		boolean isInstalled = AppPackageUtils.launchApp(mContext, app_package_name);
 		try {
 			data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), isInstalled ? 1 : 0);
 		} catch (JSONException e) {
@@ -825,7 +825,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		}
 		DownloadHelper.getInstance(mContext).download(url, filepath, null,
 				false);
-		AppUtils2.showNotification(
+		AppPackageUtils.showNotification(
 				com.syvetor.business.R.mipmap.business_app_icon,
 				mContext, url, url + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 		if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.business.net.ApiRequestParams;
 import com.syvetor.business.utils.AppConfig;
 import com.syvetor.business.utils.AppHelper;
@@ -56,7 +56,7 @@ class DeviceDebugInfo {
         DebugModelItem item_code = createItem(String.valueOf(AppConfig.getInstance().getStoredCode()), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         Context context = AppHelper.getApplication();
-        DebugModelItem item_version_code = createItem(String.valueOf(AppUtils2.getVersionCode(context, context.getPackageName())), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem item_version_code = createItem(String.valueOf(AppPackageUtils.getVersionCode(context, context.getPackageName())), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem item_ip = createItem(NetworkAddressUtils.getCurrentIpAddress(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         MdidInfo mdidInfo = com.polestar.core.adcore.core.j.w();

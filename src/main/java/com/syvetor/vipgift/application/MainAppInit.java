@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.base.utils.DisplayBitmapUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.business.crashreport.CrashReporter;
 import com.syvetor.business.download.update.UpdateNotificationFactory;
 import com.syvetor.business.net.ApiRequestParams;
@@ -163,8 +163,8 @@ public class MainAppInit extends AnalyticsAppInit {
         final String channel = String.valueOf(ChannelUtil.getChannel(AppHelper.getApplication()));
         UMConfigure.init(AppHelper.getApplication(), umengKey, channel, UMConfigure.DEVICE_TYPE_PHONE, ConfigKeys.settingAH);
 
-        final String versionCode = Integer.toString(AppUtils2.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
-        final String versionName = AppUtils2.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
+        final String versionCode = Integer.toString(AppPackageUtils.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
+        final String versionName = AppPackageUtils.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
         final String timstemp = Integer.toString(AppConfig2.isDebug() ? AppConfig.getInstance().getStoredCode() : ConfigKeys.settingOO);
         UMCrash.setAppVersion(versionName, timstemp, versionCode);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.base.utils.ByteCompressor;
 import com.syvetor.base.utils.DisplayBitmapUtils;
 import com.syvetor.base.utils.IntentLauncher;
@@ -347,7 +347,7 @@ public interface ICocosBridgeHandle {
                             if (files != null) {
                                 for (File tempFile : files) {
                                     if (tempFile.getName().equals(UpdateFileCache.getApkDirName(orignUrl)) && !tempFile.isDirectory()) {
-                                        if (AppUtils2.isValidApkFile(AppHelper.getApplication(), tempFile.getAbsolutePath())) {
+                                        if (AppPackageUtils.isValidApkFile(AppHelper.getApplication(), tempFile.getAbsolutePath())) {
                                             successArray.put(tempObj);
                                         }
                                         break;

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.DeviceInfoUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -46,7 +46,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
         int icon = DeviceInfoUtils.isSpecialRomDevice() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         Notification.Builder builder = new Notification.Builder(context)
                 .setDefaults(8)
-                .setContentTitle(AppUtils2.getAppLabel(context, context.getPackageName()))
+                .setContentTitle(AppPackageUtils.getAppLabel(context, context.getPackageName()))
                 .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setSmallIcon(icon)
                 .setWhen(System.currentTimeMillis())

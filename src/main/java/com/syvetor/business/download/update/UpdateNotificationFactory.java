@@ -7,7 +7,7 @@ import android.app.NotificationManager;
 import android.os.Build;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.DeviceInfoUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -55,7 +55,7 @@ public class UpdateNotificationFactory extends DownloadListenerFactory {
 
             builder = new Notification.Builder(activity)
                     .setDefaults(8)
-                    .setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName()))
+                    .setContentTitle(AppPackageUtils.getAppLabel(activity, activity.getPackageName()))
                     .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setSmallIcon(iconId)
                     .setWhen(System.currentTimeMillis())

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.PackageUtils;
 
-public class AppUtils2 {
+public class AppPackageUtils {
 
     /** app是否已安装 */
     public static boolean isPackageInstalled(Context context, String packageName) {
