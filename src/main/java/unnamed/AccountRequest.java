@@ -37,7 +37,7 @@ public class AccountRequest extends BaseNetController {
     }
 
     public RequestCall requestAccountInfo(Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(AppConfig2.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), AppConfig2.isDebugMode());
+        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(DebugConfig.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), DebugConfig.isDebugMode());
         JSONObject jsObject = ApiRequestParams.buildWrappedInfo(this.context);
         int oldVersionCode = AppConfig.getInstance().getStoredInt();
         LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + oldVersionCode);
@@ -49,7 +49,7 @@ public class AccountRequest extends BaseNetController {
         jsObject.put(str, userId);
         String str2 = StringDecoder.decode(new byte[]{}, new byte[]{});
         jsObject.put(str2, AppConfig.getInstance().wasShownBefore());
-        JSONObject params = ApiRequestParams.wrapJsonResult(jsObject, AppConfig2.isDebugMode());
+        JSONObject params = ApiRequestParams.wrapJsonResult(jsObject, DebugConfig.isDebugMode());
         ServerJsonRequest productRequest = new ServerJsonRequest(url, params, listener, errorListener);
         productRequest.setUseSecondaryHost(true);
         this.requestQueue.add(productRequest);
@@ -57,9 +57,9 @@ public class AccountRequest extends BaseNetController {
     }
 
     public RequestCall requestSessionInfo(Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(AppConfig2.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), AppConfig2.isDebugMode());
+        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(DebugConfig.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), DebugConfig.isDebugMode());
         JSONObject jsObject = ApiRequestParams.buildWrappedInfo(this.context);
-        JSONObject params = ApiRequestParams.wrapJsonResult(jsObject, AppConfig2.isDebugMode());
+        JSONObject params = ApiRequestParams.wrapJsonResult(jsObject, DebugConfig.isDebugMode());
         ServerJsonRequest productRequest = new ServerJsonRequest(url, params, listener, errorListener);
         productRequest.setUseSecondaryHost(true);
         this.requestQueue.add(productRequest);
@@ -68,10 +68,10 @@ public class AccountRequest extends BaseNetController {
     }
 
     public RequestCall requestByCode(int code, Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(AppConfig2.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), AppConfig2.isDebugMode());
+        String url = ApiRequestParams.buildSignedQuery(ApiRequestParams.getBaseHost(DebugConfig.isDebugMode()), StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), DebugConfig.isDebugMode());
         JSONObject jsObject = ApiRequestParams.buildWrappedInfo(this.context);
         jsObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
-        JSONObject params = ApiRequestParams.wrapJsonResult(jsObject, AppConfig2.isDebugMode());
+        JSONObject params = ApiRequestParams.wrapJsonResult(jsObject, DebugConfig.isDebugMode());
         ServerJsonRequest productRequest = new ServerJsonRequest(url, params, listener, errorListener);
         productRequest.setUseSecondaryHost(true);
         this.requestQueue.add(productRequest);

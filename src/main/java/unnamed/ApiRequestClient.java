@@ -40,7 +40,7 @@ public class ApiRequestClient extends BaseNetController {
     }
 
     public RequestCall postUserInfo(ActionCallback actionCallback, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AppConfig2.getNetMode());
+        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.getNetMode());
         JSONObject jsonObject = ApiRequestParams.buildWrappedInfo(context);
         jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), actionCallback.userId);
         jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), actionCallback.nickName);
@@ -49,7 +49,7 @@ public class ApiRequestClient extends BaseNetController {
         jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), actionCallback.unionId);
         jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), actionCallback.gender);
         jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), actionCallback.city);
-        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, AppConfig2.getNetMode()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, DebugConfig.getNetMode()), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestCall.create(request);
@@ -59,9 +59,9 @@ public class ApiRequestClient extends BaseNetController {
      * 无参数
      */
     public RequestCall postSigned(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AppConfig2.getNetMode());
+        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.getNetMode());
         JSONObject jsonObject = ApiRequestParams.buildWrappedInfo(context);
-        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, AppConfig2.getNetMode()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, DebugConfig.getNetMode()), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestCall.create(request);
@@ -69,12 +69,12 @@ public class ApiRequestClient extends BaseNetController {
 
 
     public RequestCall postAlipayAuth(AlipayAuthBean bean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AppConfig2.getNetMode());
+        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.getNetMode());
         JSONObject jsonObject = ApiRequestParams.buildWrappedInfo(context);
         jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliOpenId);
         jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliUserId);
 
-        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, AppConfig2.getNetMode()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, DebugConfig.getNetMode()), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestCall.create(request);
@@ -83,10 +83,10 @@ public class ApiRequestClient extends BaseNetController {
     public RequestCall postOrderInfo(ActionCallback actionCallback, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String path = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        String apiUrl = ApiRequestParams.buildUrlWithPath(path, getPlainUrl(), AppConfig2.getNetMode());
+        String apiUrl = ApiRequestParams.buildUrlWithPath(path, getPlainUrl(), DebugConfig.getNetMode());
         JSONObject jsonObject = ApiRequestParams.buildWrappedInfo(context);
         jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), actionCallback.accessToken);
-        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, AppConfig2.getNetMode()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, DebugConfig.getNetMode()), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestCall.create(request);
@@ -99,7 +99,7 @@ public class ApiRequestClient extends BaseNetController {
     public RequestCall getWithExtras(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception{
         String path = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ApiRequestParams.getDeviceId(AppHelper.getApplication()) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
-        String apiUrl = ApiRequestParams.buildUrlWithPath(path, getPlainUrl(), AppConfig2.getNetMode());
+        String apiUrl = ApiRequestParams.buildUrlWithPath(path, getPlainUrl(), DebugConfig.getNetMode());
 
         ServerJsonRequest request = new ServerJsonRequest(apiUrl, null, listener, errorListener);
         request.setUseSecondaryHost(true);
@@ -112,7 +112,7 @@ public class ApiRequestClient extends BaseNetController {
      */
     public RequestCall postPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception{
-        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), AppConfig2.getNetMode());
+        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), DebugConfig.getNetMode());
         JSONObject jsonObject = ApiRequestParams.buildWrappedInfo(context);
         try {
             String imei = DeviceInfoUtils.getImei(context);
@@ -128,7 +128,7 @@ public class ApiRequestClient extends BaseNetController {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, AppConfig2.getNetMode()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, DebugConfig.getNetMode()), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestCall.create(request);
@@ -139,9 +139,9 @@ public class ApiRequestClient extends BaseNetController {
      */
     public RequestCall postWithDeviceInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception{
-        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), AppConfig2.getNetMode());
+        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), DebugConfig.getNetMode());
         JSONObject jsonObject = ApiRequestParams.buildWrappedJson(context, false);
-        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, AppConfig2.getNetMode()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, DebugConfig.getNetMode()), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestCall.create(request);
@@ -152,11 +152,11 @@ public class ApiRequestClient extends BaseNetController {
      */
     public RequestCall postWithValue(String value, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), AppConfig2.getNetMode());
+        String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), DebugConfig.getNetMode());
         JSONObject jsonObject = ApiRequestParams.buildWrappedInfo(context);
         jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}), value);
-        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, AppConfig2.getNetMode()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, DebugConfig.getNetMode()), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestCall.create(request);
@@ -168,11 +168,11 @@ public class ApiRequestClient extends BaseNetController {
     public RequestCall postWithIntParam(int intValue, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String uniqueId = AppHelper.getOrCreateUniqueId();
         String apiUrl = ApiRequestParams.buildUrlWithPath(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getPlainUrl(), AppConfig2.getNetMode());
+                getPlainUrl(), DebugConfig.getNetMode());
         JSONObject jsonObject = ApiRequestParams.buildWrappedJson(context, false);
         jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), uniqueId);
         jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), intValue);
-        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, AppConfig2.getNetMode()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(apiUrl, ApiRequestParams.wrapJsonResult(jsonObject, DebugConfig.getNetMode()), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestCall.create(request);

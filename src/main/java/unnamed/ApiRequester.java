@@ -55,12 +55,12 @@ public class ApiRequester extends BaseNetController {
     }
 
     public RequestCall sendRequest(JSONObject query, Response.Listener<JSONObject> callback, Response.ErrorListener errCallback) throws Exception {
-        String url = ApiRequestParams.buildUrlWithPath(StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), AppConfig2.getNetMode());
+        String url = ApiRequestParams.buildUrlWithPath(StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), DebugConfig.getNetMode());
         JSONObject json = ApiRequestParams.buildWrappedInfo(context);
         int versionCode = AppConfig.getInstance().getStoredInt();
         query.put(StringDecoder.decode(new byte[]{}, new byte[]{}), versionCode);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.encodePayload(query));
-        ServerJsonRequest request = new ServerJsonRequest(url, ApiRequestParams.wrapJsonResult(json, AppConfig2.getNetMode()), callback, errCallback);
+        ServerJsonRequest request = new ServerJsonRequest(url, ApiRequestParams.wrapJsonResult(json, DebugConfig.getNetMode()), callback, errCallback);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestCall.create(request);
@@ -70,10 +70,10 @@ public class ApiRequester extends BaseNetController {
      * 超时 5 秒且不重试的请求
      */
     public RequestCall sendRequestWithTimeout(JSONObject query, Response.Listener<JSONObject> callback, Response.ErrorListener errCallback) throws Exception {
-        String url = ApiRequestParams.buildUrlWithPath(StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), AppConfig2.getNetMode());
+        String url = ApiRequestParams.buildUrlWithPath(StringDecoder.decode(new byte[]{}, new byte[]{}), getPlainUrl(), DebugConfig.getNetMode());
         JSONObject json = ApiRequestParams.buildWrappedInfo(context);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.encodePayload(query));
-        ServerJsonRequest request = new ServerJsonRequest(url, ApiRequestParams.wrapJsonResult(json, AppConfig2.getNetMode()), callback, errCallback);
+        ServerJsonRequest request = new ServerJsonRequest(url, ApiRequestParams.wrapJsonResult(json, DebugConfig.getNetMode()), callback, errCallback);
         request.setUseSecondaryHost(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0f));
         requestQueue.add(request);

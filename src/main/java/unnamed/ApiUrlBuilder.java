@@ -58,7 +58,7 @@ public class ApiUrlBuilder {
     private static final String FORMAT_PATH = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static String resolveEntryUrl() {
-        String invalidCode = String.valueOf(ApiRequestParams.getInvalidCode(AppConfig2.getContext()));
+        String invalidCode = String.valueOf(ApiRequestParams.getInvalidCode(DebugConfig.getContext()));
         if (invalidCode.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
@@ -75,17 +75,17 @@ public class ApiUrlBuilder {
 
     public static String buildCouponUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + COUPON_PAGE_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + COUPON_PAGE_PATH);
     }
 
     public static String buildOrderUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + ACCOUNT_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + ACCOUNT_PATH);
     }
 
     public static String buildSignedUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String url = String.valueOf(ApiRequestParams.getInvalidCode(AppConfig2.getContext()));
+        String url = String.valueOf(ApiRequestParams.getInvalidCode(DebugConfig.getContext()));
         String encodedThirdParty = URLEncoder.encode(url + SESSION_SUFFIX);
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix + encodedThirdParty);
@@ -94,12 +94,12 @@ public class ApiUrlBuilder {
 
     public static String buildRefundUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + ORDER_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + ORDER_PATH);
     }
 
     public static String buildTaggedUrl(int productId) {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + BASE_PATH +
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + BASE_PATH +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + productId);
 
     }
@@ -108,7 +108,7 @@ public class ApiUrlBuilder {
     public static String buildSignedPageUrl(int pageId) {
         String urlEntry = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        String url = ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + LIST_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + pageId;
+        String url = ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + LIST_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + pageId;
         String apiUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(urlEntry + url);
         return urlEntry + URLEncoder.encode(url) + apiUrl;
 
@@ -117,13 +117,13 @@ public class ApiUrlBuilder {
     public static String buildSignedListUrl(int page) {
         String urlEntry = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        String url = ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + LIST_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
+        String url = ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + LIST_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
         String apiUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(urlEntry + url);
         return urlEntry + URLEncoder.encode(url) + apiUrl;
     }
     public static String buildRankUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + VERSION_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + VERSION_PATH);
 
     }
 
@@ -132,7 +132,7 @@ public class ApiUrlBuilder {
     }
 
     public static String getDeviceParam() {
-        return ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + DEVICE_PATH;
+        return ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + DEVICE_PATH;
     }
 
     public static String buildEncodedUrl() {
@@ -140,7 +140,7 @@ public class ApiUrlBuilder {
 
         String before = null;
         try {
-            before = URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + ENCODED_PATH,
+            before = URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + ENCODED_PATH,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -150,7 +150,7 @@ public class ApiUrlBuilder {
 
 
     public static String buildHomeUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + HOME_PATH +
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + HOME_PATH +
                 ConfigKeys.settingNN);
     }
 
@@ -161,33 +161,33 @@ public class ApiUrlBuilder {
     }
 
     public static String buildBalanceUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + BALANCE_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + BALANCE_PATH);
     }
 
 
     public static String buildAmountUrl(double price1) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + AMOUNT_PATH + price1);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + AMOUNT_PATH + price1);
     }
 
     public static String buildSearchUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + LOGOUT_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + LOGOUT_PATH);
     }
 
     public static String buildProfileUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + PROFILE_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + PROFILE_PATH);
     }
 
     public static String buildTaggedUrl(String time, int size) {
         return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(time).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext()) +
+                .append(URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext()) +
                         PAGE_SIZE_PATH + size)).toString();
     }
 
     public static String buildFilteredUrl(String color, int small, int size, boolean sort) {
         return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(URLEncoder.encode(new StringBuffer(ApiRequestParams.getInvalidCode(AppConfig2.getContext()))
+                .append(URLEncoder.encode(new StringBuffer(ApiRequestParams.getInvalidCode(DebugConfig.getContext()))
                         .append(FILTER_PATH).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(color).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(small)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(size)
@@ -196,7 +196,7 @@ public class ApiUrlBuilder {
 
     public static String buildRangeUrl(String color, double small, double size, boolean sort) {
         return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(URLEncoder.encode(new StringBuffer(ApiRequestParams.getInvalidCode(AppConfig2.getContext()))
+                .append(URLEncoder.encode(new StringBuffer(ApiRequestParams.getInvalidCode(DebugConfig.getContext()))
                         .append(FILTER_PATH).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(color)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(small)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(size)
@@ -204,79 +204,79 @@ public class ApiUrlBuilder {
     }
 
     public static String buildGiftUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext())
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext())
                 + GIFT_PATH);
     }
 
     public static String buildCouponListUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext())
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext())
                 + COUPON_PATH);
     }
 
     public static String buildSearchRootUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext())
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext())
                 + SEARCH_PATH);
     }
 
     public static String buildSearchQueryUrl(String trim) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext())
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext())
                 + SEARCH_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + trim);
     }
 
     public static String buildDetailRootUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext())
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext())
                 + DETAIL_PATH);
     }
 
     public static String buildDetailQueryUrl(String query) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext())
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext())
                 + DETAIL_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + query);
     }
 
     public static String buildShareUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + FEEDBACK_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + FEEDBACK_PATH);
     }
 
     public static String buildBannerUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + NOTICE_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + NOTICE_PATH);
     }
 
     public static String buildHelpUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + HELP_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + HELP_PATH);
     }
 
     public static String buildAboutUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + ABOUT_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + ABOUT_PATH);
     }
 
     public static String buildSortedUrl(int productId, boolean collected) {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + SORT_PATH + StringDecoder.decode(new byte[]{}, new byte[]{})
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + SORT_PATH + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + productId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (collected ? 1 : 0));
     }
 
     public static String buildRankListUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + RANK_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + RANK_PATH);
     }
 
     public static String buildPagedUrl(int listId) {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + PAGE_PATH + listId);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + PAGE_PATH + listId);
     }
 
     public static String buildDetailUrl(String categoryId) {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + CATEGORY_PATH + categoryId);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + CATEGORY_PATH + categoryId);
     }
 
     public static String buildTagUrl(String type) {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + TAG_PATH + type);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + TAG_PATH + type);
     }
 
     public static String buildWebRootUrl() {
@@ -295,9 +295,9 @@ public class ApiUrlBuilder {
     public static String buildWebUrl(String url) {
         String web;
         if (TextUtils.isEmpty(url)) {
-            web = URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + WEB_ROOT_PATH);
+            web = URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + WEB_ROOT_PATH);
         } else {
-            web = URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + WEB_ROOT_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            web = URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + WEB_ROOT_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         }
 
         String baseUrl = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), web);
@@ -307,7 +307,7 @@ public class ApiUrlBuilder {
 
     public static String buildShareLinkUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + SHARE_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + SHARE_PATH);
     }
 
     public static void openRouteWithIds(int idFromExtra, int userId) {
@@ -320,13 +320,13 @@ public class ApiUrlBuilder {
 
     public static String buildRefundListUrl() {
 
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + REFUND_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + REFUND_PATH);
     }
 
     public static String buildPayUrl() {
         String apiRoot = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        String vivo = ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + PAY_PATH;
+        String vivo = ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + PAY_PATH;
         String vivo_pay_api = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(apiRoot + vivo);
 
         return apiRoot + URLEncoder.encode(vivo) + vivo_pay_api;
@@ -335,7 +335,7 @@ public class ApiUrlBuilder {
     public static String buildRechargeUrl() {
         String apiRoot = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        String vivo = ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + RECHARGE_PATH;
+        String vivo = ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + RECHARGE_PATH;
         String vivo_pay_api = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(apiRoot + vivo);
 
         return apiRoot + URLEncoder.encode(vivo) + vivo_pay_api;
@@ -343,12 +343,12 @@ public class ApiUrlBuilder {
 
     public static String buildMemberUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + MEMBER_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + MEMBER_PATH);
     }
 
     public static String buildSignUrl(String sign, String key) {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + SIGN_PATH +
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + SIGN_PATH +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + key +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + sign);
 
@@ -356,7 +356,7 @@ public class ApiUrlBuilder {
 
     public static String buildOrderListUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + ORDER_LIST_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + ORDER_LIST_PATH);
     }
 
     public static void openRouteWithFlags(String route) {
@@ -372,23 +372,23 @@ public class ApiUrlBuilder {
     }
 
     public static String buildRouteUrl(String routeUrl) {
-        return ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + ROUTE_PATH + routeUrl;
+        return ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + ROUTE_PATH + routeUrl;
     }
 
     public static String buildFormattedUrl(String prefix, String suffix, long extraId) {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(
                 String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        ApiRequestParams.getInvalidCode(AppConfig2.getContext()), FORMAT_PATH, prefix, suffix, extraId));
+                        ApiRequestParams.getInvalidCode(DebugConfig.getContext()), FORMAT_PATH, prefix, suffix, extraId));
     }
 
     public static String buildMemberCenterUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + VERSION_PATH);
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + VERSION_PATH);
     }
 
     public static String buildNoticeUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                ApiRequestParams.getInvalidCode(AppConfig2.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ApiRequestParams.getInvalidCode(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 }

@@ -27,7 +27,7 @@ public class ChannelUtil {
     }
 
     public static String getChannel(Context context) {
-        if (!AppConfig2.useStoredChannel()) {
+        if (!DebugConfig.useStoredChannel()) {
             if (!TextUtils.isEmpty(ChannelUtil.channel)) {
                 return ChannelUtil.channel;
             }

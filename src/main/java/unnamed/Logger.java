@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Tagged debug logger: {@code Logger.forTag(TAG).debug(msg)}; prints only while {@link AppConfig2#isLogEnabled()}.
+ * Tagged debug logger: {@code Logger.forTag(TAG).debug(msg)}; prints only while {@link DebugConfig#isLogEnabled()}.
  */
 public final class Logger {
     private final String tag;
@@ -17,7 +17,7 @@ public final class Logger {
     }
 
     public void debug(String msg) {
-        if (AppConfig2.isLogEnabled()) {
+        if (DebugConfig.isLogEnabled()) {
             Log.d(tag, String.valueOf(msg));
         }
     }

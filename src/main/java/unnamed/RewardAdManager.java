@@ -37,7 +37,7 @@ public class RewardAdManager {
     }
 
     private boolean loadDebugAd() {
-        if (AppConfig2.isDebug()) {
+        if (DebugConfig.isDebug()) {
             String dbSaveMoneyStr = DebugMenu.getSavedValue();
             if (!TextUtils.isEmpty(dbSaveMoneyStr)) {
                 if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(dbSaveMoneyStr)) {

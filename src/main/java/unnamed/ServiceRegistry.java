@@ -56,7 +56,7 @@ public final class ServiceRegistry {
         }
 
         private static SharedPreferences prefs() {
-            return AppConfig2.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            return DebugConfig.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         }
     }
 

@@ -29,11 +29,11 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.Logger;
 
 public class CommonDialogWebViewActivity extends BaseLoadingActivity implements WebContainerCallback {
-    private final boolean DEBUG = AppConfig2.isDebug();
+    private final boolean DEBUG = DebugConfig.isDebug();
     private final String TAG = getClass().getSimpleName();
 
     protected boolean usePost; //是否使用post的方式加载网页

@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 
 public class CrashLogReporter {
 
@@ -53,7 +53,7 @@ public class CrashLogReporter {
 			return;
 		}
 		int code = resJson.optInt(StringDecoder.decode(new byte[] {}, new byte[] {}));
-		if (code < THRESHOLD || !AppConfig2.isEnabled()) {
+		if (code < THRESHOLD || !DebugConfig.isEnabled()) {
 			return;
 		}
 		logError(url, String.format(StringDecoder.decode(new byte[] {}, new byte[] {}),
@@ -65,7 +65,7 @@ public class CrashLogReporter {
 		if (IGNORED_TAGS.contains(tag)) {
 			return;
 		}
-		if (!AppConfig2.isEnabled()) {
+		if (!DebugConfig.isEnabled()) {
 			return;
 		}
 		logWarning(url, String.format(StringDecoder.decode(new byte[] {}, new byte[] {}), url, body, resJson.toString()));

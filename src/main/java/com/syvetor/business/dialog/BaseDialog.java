@@ -9,7 +9,7 @@ import android.view.View;
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.DebugLog;
 
 public class BaseDialog extends Dialog {
@@ -60,7 +60,7 @@ public class BaseDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            if (AppConfig2.isDebug()) {
+            if (DebugConfig.isDebug()) {
                 DebugLog.print(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
             }
         }

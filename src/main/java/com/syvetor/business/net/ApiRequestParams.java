@@ -20,7 +20,7 @@ import com.polestar.core.encode.AESUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.ChannelUtil;
 import unnamed.ConfigKeys;
 import unnamed.DeviceInfo;
@@ -238,7 +238,7 @@ public class ApiRequestParams {
     public static String getDeviceId(Context context) {
         String deviceId = null;
 
-        if (AppConfig2.isTestMode()) {
+        if (DebugConfig.isTestMode()) {
             deviceId = PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (!TextUtils.isEmpty(deviceId))
                 return deviceId;
@@ -289,7 +289,7 @@ public class ApiRequestParams {
     }
 
     public static String buildTimedUrl(int swVal, String path) {
-        String host = getBaseHost(AppConfig2.isTestMode());
+        String host = getBaseHost(DebugConfig.isTestMode());
         return host + path
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + swVal
@@ -305,17 +305,17 @@ public class ApiRequestParams {
     }
 
     public static boolean isStagingHost() {
-        String host = getBaseHost(AppConfig2.isTestMode());
+        String host = getBaseHost(DebugConfig.isTestMode());
         return host.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isReleaseHost() {
-        String host = getBaseHost(AppConfig2.isTestMode());
+        String host = getBaseHost(DebugConfig.isTestMode());
         return host.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isPreviewHost() {
-        String host = getBaseHost(AppConfig2.isTestMode());
+        String host = getBaseHost(DebugConfig.isTestMode());
         return host.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -324,7 +324,7 @@ public class ApiRequestParams {
     }
 
     public static int getSwitchValue() {
-        if (AppConfig2.isTestMode()) {
+        if (DebugConfig.isTestMode()) {
             int stored = AppConfig.getInstance().getStoredCode();
             return stored;
         }

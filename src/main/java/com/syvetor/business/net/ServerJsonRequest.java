@@ -19,7 +19,7 @@ import com.syvetor.vipgift.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.LogPrinter;
 
 public class ServerJsonRequest extends JsonObjectRequest {
@@ -109,7 +109,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         serverError.setErrorCode(errorCode);
         serverError.setMessage(errorMsg);
 
-        if (AppConfig2.isLogEnabled()) {
+        if (DebugConfig.isLogEnabled()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + "   " + errorMsg + "   " + url);
         }
         CrashLogReporter.getInstance().logWithJson(url, requestBody, jsonRequest);
@@ -135,7 +135,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
                 super.deliverError(buildServerError(url, requestBody, jsonResponse, json, resultCode));
             }
 
-            if (AppConfig2.isLogEnabled()) {
+            if (DebugConfig.isLogEnabled()) {
                 int status = jsonResponse.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (status > 500) {
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + status + "   " + getUrl());
@@ -153,7 +153,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
     @Override
     public void deliverError(VolleyError error) {
         super.deliverError(error);
-        if (AppConfig2.isLogEnabled()) {
+        if (DebugConfig.isLogEnabled()) {
             String msg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     url,
                     requestBody,

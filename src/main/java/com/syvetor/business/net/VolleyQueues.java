@@ -15,7 +15,7 @@ import java.io.File;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.OkHttpStack;
 
 public class VolleyQueues {
@@ -50,7 +50,7 @@ public class VolleyQueues {
     public static synchronized RequestQueue getSmallQueue() {
         int coreCount = Runtime.getRuntime().availableProcessors();
         if (smallQueue == null) {
-            smallQueue = createQueue(AppConfig2.getContext(),
+            smallQueue = createQueue(DebugConfig.getContext(),
                     Math.min(4, coreCount - 1));
         }
         return smallQueue;
@@ -63,7 +63,7 @@ public class VolleyQueues {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .addNetworkInterceptor(new StethoInterceptor());
 
-        if (AppConfig2.isTestMode()) {
+        if (DebugConfig.isTestMode()) {
             builder.addInterceptor(
                     RequestInterceptorProvider.getInstance(context.getApplicationContext()).getInterceptor());
         }

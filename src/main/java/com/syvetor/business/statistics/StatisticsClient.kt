@@ -9,7 +9,7 @@ import com.syvetor.business.utils.AppHelper
 import com.syvetor.vipgift.StringDecoder
 import kotlin.LazyThreadSafetyMode
 import org.json.JSONObject
-import unnamed.AppConfig2
+import unnamed.DebugConfig
 
 /**
  * 数据统计时间客户端
@@ -33,13 +33,13 @@ class StatisticsClient : BaseNetController(AppHelper.getApplication()) {
         val url = ApiRequestParams.buildUrlWithPath(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             getBaseUrl(),
-            AppConfig2.encryption()
+            DebugConfig.encryption()
         )
         val eventInfo = ApiRequestParams.buildWrappedInfo(context)
         eventInfo.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventType)
         val request = ServerJsonRequest(
             url,
-            ApiRequestParams.wrapJsonResult(eventInfo, AppConfig2.encryption()),
+            ApiRequestParams.wrapJsonResult(eventInfo, DebugConfig.encryption()),
             listener,
             errorlistener
         )

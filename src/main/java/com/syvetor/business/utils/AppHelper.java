@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.ProviderRouter;
 
 public class AppHelper {
@@ -58,7 +58,7 @@ public class AppHelper {
 
     public static boolean checkPermission(Context context, String permission) {
 
-        if (AppConfig2.isEnabled()) {
+        if (DebugConfig.isEnabled()) {
             // match the permission against the known keys
             int index = -1;
             switch (permission.hashCode()) {

@@ -2,14 +2,14 @@ package com.syvetor.business.utils;
 
 import android.util.Log;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.LogPrinter;
 import com.syvetor.vipgift.StringDecoder;
 
 public class AppLog {
 
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final boolean debugEnabled = AppConfig2.isDebug();
+    public static final boolean debugEnabled = DebugConfig.isDebug();
 
     public static void logError(String msg) {
         if (debugEnabled) {

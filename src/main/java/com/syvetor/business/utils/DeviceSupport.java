@@ -4,7 +4,7 @@ import android.os.Build;
 
 import java.lang.reflect.Method;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import com.syvetor.vipgift.StringDecoder;
 
 public class DeviceSupport {
@@ -41,7 +41,7 @@ public class DeviceSupport {
             }
 
         } catch (Throwable e) {
-            if (AppConfig2.isDebug()) {
+            if (DebugConfig.isDebug()) {
                 e.printStackTrace();
             }
         }

@@ -11,7 +11,7 @@ import java.io.OutputStream;
 import java.util.Properties;
 
 import com.syvetor.vipgift.StringDecoder;
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.StoragePaths;
 
 public class PropertiesStore {
@@ -43,7 +43,7 @@ public class PropertiesStore {
      * @param keyFileName 【保存为.properties】的文件路径
      */
     private void writeProperty(String keyFileName, String key, String value) {
-        if (!AppConfig2.isEnabled()) return;
+        if (!DebugConfig.isEnabled()) return;
         if (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) return;
         Properties prop = new Properties();
 
@@ -72,7 +72,7 @@ public class PropertiesStore {
      * 新增&更新狀態配置文件
      */
     public synchronized void putValue(String key, String value) {
-        if (!AppConfig2.isEnabled()) return;
+        if (!DebugConfig.isEnabled()) return;
         if (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) return;
         final File baseDir = new File(StoragePaths.appBaseDir);
         if (!baseDir.exists()) {
@@ -100,7 +100,7 @@ public class PropertiesStore {
      * @param defaultValue 默認返回值
      */
     public synchronized String getValue(String key, String defaultValue) {
-        if (!AppConfig2.isEnabled()) return defaultValue;
+        if (!DebugConfig.isEnabled()) return defaultValue;
         if (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) return defaultValue;
         Properties prop = new Properties();
         try (InputStream input = new FileInputStream(StoragePaths.crashDumpDir)) {

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.ChannelUtil;
 import unnamed.ConfigKeys;
 import unnamed.ProviderRouter;
@@ -30,7 +30,7 @@ public class SensorsTracker {
         SAConfigOptions options;
         String serverUrl;
         // 神策分析初始化
-        String sa = ApiRequestParams.getBaseHost(AppConfig2.isDebug());
+        String sa = ApiRequestParams.getBaseHost(DebugConfig.isDebug());
         if (!ConfigKeys.RELEASE_ENV.equals(sa)) {
             serverUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (isTestChannel()) {
@@ -41,7 +41,7 @@ public class SensorsTracker {
         options = new SAConfigOptions(serverUrl);
         // 3 = app start | app end
         options.setAutoTrackEventType(3);
-        options.enableLog(AppConfig2.isDebug());
+        options.enableLog(DebugConfig.isDebug());
         if (!AppConfig.getInstance().isDismissed()) {
             options.disableDataCollect();
         }
@@ -125,7 +125,7 @@ public class SensorsTracker {
     public static void trackEvent(String event, JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(event, properties);
 
-        if (AppConfig2.isDebug()) {
+        if (DebugConfig.isDebug()) {
             try {
                 JSONObject log = new JSONObject();
                 String keyEventName = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.syvetor.business.utils.PropertiesStore;
 import com.syvetor.vipgift.StringDecoder;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 
 import wendu.dsbridge.DWebView;
 
@@ -58,7 +58,7 @@ public class BaseWebView extends DWebView {
       @Override
       public void evaluateJavascript(String script) {
             super.evaluateJavascript(script);
-            if (AppConfig2.isEnabled()) {
+            if (DebugConfig.isEnabled()) {
                   if (jsEnabled == null) {
                         jsEnabled = isConfigMatched();
                   }

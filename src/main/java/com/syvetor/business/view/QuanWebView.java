@@ -40,7 +40,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.Logger;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -56,7 +56,7 @@ public class QuanWebView extends RelativeLayout implements com.syvetor.business.
     protected View loadingGameView;
     protected CommonErrorView errorView;
     protected BaseWebInterface webInterface;
-    protected boolean debugEnabled = AppConfig2.isDebug();
+    protected boolean debugEnabled = DebugConfig.isDebug();
     protected boolean hasError = false;
     protected boolean timedOut = false;
     protected boolean pageFinished = false;
@@ -216,7 +216,7 @@ public class QuanWebView extends RelativeLayout implements com.syvetor.business.
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (AppConfig2.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (DebugConfig.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
 //处理这种情况，再建立一个新的webview,不要让应用一崩溃
                     ToastUtils.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());

@@ -81,7 +81,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionCallback;
 import unnamed.AccountInfo;
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.AsyncRunner;
 import unnamed.CachedTaskRunner;
 import unnamed.ChannelUtil;
@@ -1459,7 +1459,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public boolean isSkipAd(JSONObject object) {
 		return TextUtils.equals(ChannelUtil.getChannel(AppHelper.getApplication()), ConfigKeys.SKIP_AD_CHANNEL)
-				|| AppConfig2.isEnabled() && Boolean.parseBoolean(PropertiesStore.getInstance()
+				|| DebugConfig.isEnabled() && Boolean.parseBoolean(PropertiesStore.getInstance()
 				.getValue(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
 						com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
 	}
@@ -1872,7 +1872,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 						data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), supplier);
 						data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), code);
 
-						if (AppConfig2.isEnabled()) {
+						if (DebugConfig.isEnabled()) {
 							String adChannelFromLocal = getAdChannel();
 							if (TextUtils.isEmpty(adChannelFromLocal)
 									|| adChannelFromLocal.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {

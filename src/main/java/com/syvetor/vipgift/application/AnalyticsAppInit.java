@@ -7,7 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.ChannelUtil;
 import unnamed.SdkConfig;
 import unnamed.SdkListener;
@@ -23,8 +23,8 @@ public class AnalyticsAppInit extends BaseAppInit {
 
     @Override
     public void init() {
-        AppConfig2.setDebug(false);
-        UMConfigure.setLogEnabled(AppConfig2.isDebug());
+        DebugConfig.setDebug(false);
+        UMConfigure.setLogEnabled(DebugConfig.isDebug());
         String umengKey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{
 
         }, new byte[]{

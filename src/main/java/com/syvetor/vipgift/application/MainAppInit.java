@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import ren.yale.android.cachewebviewlib.CacheType;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.AsyncRunner;
 import unnamed.ChannelUtil;
 import unnamed.ConfigKeys;
@@ -104,7 +104,7 @@ public class MainAppInit extends AnalyticsAppInit {
     private void initAdSdk() {
         j.a(application, true);
         j.b(application, buildAdConfig());
-        if (AppConfig2.isDebug()) {
+        if (DebugConfig.isDebug()) {
             j.i(ApiRequestParams.getDeviceId(application));
         }
     }
@@ -137,7 +137,7 @@ public class MainAppInit extends AnalyticsAppInit {
 
         }));
         builder.setExtensionConfig(cacheConfig);
-        builder.setDebug(AppConfig2.isDebug());
+        builder.setDebug(DebugConfig.isDebug());
         WebViewCacheManager.getInstance().init(builder);
     }
 
@@ -165,7 +165,7 @@ public class MainAppInit extends AnalyticsAppInit {
 
         final String versionCode = Integer.toString(AppPackageUtils.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
         final String versionName = AppPackageUtils.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
-        final String timstemp = Integer.toString(AppConfig2.isDebug() ? AppConfig.getInstance().getStoredCode() : ConfigKeys.settingOO);
+        final String timstemp = Integer.toString(DebugConfig.isDebug() ? AppConfig.getInstance().getStoredCode() : ConfigKeys.settingOO);
         UMCrash.setAppVersion(versionName, timstemp, versionCode);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
             @Override
@@ -264,7 +264,7 @@ public class MainAppInit extends AnalyticsAppInit {
     private static i buildAdConfig() {
         if (adConfig == null) {
             adConfig = i.L()
-                    .a(AppConfig2.isDebug())
+                    .a(DebugConfig.isDebug())
                     .a(ApiRequestParams.isPreviewHost() ? 0 : ApiRequestParams.isStagingHost() ? 2 : 1)
                     .a(ConfigKeys.settingM)
                     .b(ConfigKeys.settingX)
@@ -336,7 +336,7 @@ public class MainAppInit extends AnalyticsAppInit {
                     }, new byte[]{
 
                     }))
-                    .k(AppConfig2.isDebug())
+                    .k(DebugConfig.isDebug())
                     .b(true)
                     .a(AdStatistics.class)
                     .m(DeviceCheckUtils.isNotBlocked())

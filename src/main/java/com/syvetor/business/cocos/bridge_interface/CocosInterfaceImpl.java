@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.AsyncRunner;
 import unnamed.GamePageHost;
 import unnamed.LaunchStatusEvent;
@@ -42,7 +42,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
     }
 
     public String getHost(JSONObject paramsObj) {
-        return ApiRequestParams.getBaseHost(AppConfig2.isTestMode());
+        return ApiRequestParams.getBaseHost(DebugConfig.isTestMode());
     }
 
 

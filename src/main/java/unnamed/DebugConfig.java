@@ -9,10 +9,10 @@ import com.blankj.utilcode.util.Utils;
  * Build/runtime switches of the app: one debug switch (set at start by the analytics init) drives the debug
  * logs, the test environment of the API hosts and the debug-only stores; the context is the running Application.
  */
-public final class AppConfig2 {
+public final class DebugConfig {
     private static volatile boolean sDebug;
 
-    private AppConfig2() {
+    private DebugConfig() {
     }
 
     public static void setDebug(boolean debug) {
