@@ -7,11 +7,11 @@ import java.util.StringTokenizer;
 import com.syvetor.vipgift.StringDecoder;
 
 public class TimerRegistry {
-    private static Map<String, ElapsedTimer2> timers = new HashMap<>();
+    private static Map<String, CallTimer> timers = new HashMap<>();
 
     public static void registerTimer(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = new ElapsedTimer2();
+        CallTimer timer = new CallTimer();
         long timestamp = 0;
         StringTokenizer st = new StringTokenizer(timerKey, StringDecoder.decode(
                 new byte[] {},
@@ -47,9 +47,9 @@ public class TimerRegistry {
         }
     }
 
-    public static ElapsedTimer2 getTimer(String timerKey) {
+    public static CallTimer getTimer(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 result = timers.get(timerKey);
+        CallTimer result = timers.get(timerKey);
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
             System.out.println(
@@ -63,7 +63,7 @@ public class TimerRegistry {
 
     public static void markBootBase(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setBootBase();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -77,7 +77,7 @@ public class TimerRegistry {
 
     public static void markWindowStart(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setWindowStart();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -91,7 +91,7 @@ public class TimerRegistry {
 
     public static void markWindowEnd(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setWindowEnd();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -105,7 +105,7 @@ public class TimerRegistry {
 
     public static void markSecondWindowStart(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setSecondWindowStart();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -119,7 +119,7 @@ public class TimerRegistry {
 
     public static void markSpareWindowStart(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setSpareWindowStart();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -133,7 +133,7 @@ public class TimerRegistry {
 
     public static void markSpareWindowEnd(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setSpareWindowEnd();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -147,7 +147,7 @@ public class TimerRegistry {
 
     public static void markSecondWindowEnd(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setSecondWindowEnd();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -161,7 +161,7 @@ public class TimerRegistry {
 
     public static void markAlternateWindowStart(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setAlternateWindowStart();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -175,7 +175,7 @@ public class TimerRegistry {
 
     public static void markAlternateWindowEnd(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setAlternateWindowEnd();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -189,7 +189,7 @@ public class TimerRegistry {
 
     public static void markAlternateWindowStart2(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setAlternateWindowStart2();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -203,7 +203,7 @@ public class TimerRegistry {
 
     public static void markAlternateWindowEnd2(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setAlternateWindowEnd2();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -217,7 +217,7 @@ public class TimerRegistry {
 
     public static void markRecoveryWindowStart(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setRecoveryWindowStart();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -231,7 +231,7 @@ public class TimerRegistry {
 
     public static void markRecoveryWindowEnd(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setRecoveryWindowEnd();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -245,7 +245,7 @@ public class TimerRegistry {
 
     public static void markRecoveryWindowStart2(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setRecoveryWindowStart2();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -259,7 +259,7 @@ public class TimerRegistry {
 
     public static void markRecoveryWindowEnd2(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setRecoveryWindowEnd2();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -273,7 +273,7 @@ public class TimerRegistry {
 
     public static void markTerminal(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setTerminalMark();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {
@@ -287,7 +287,7 @@ public class TimerRegistry {
 
     public static void markFallback(String timerKey) {
         long watchStart = System.currentTimeMillis();
-        ElapsedTimer2 timer = timers.get(timerKey);
+        CallTimer timer = timers.get(timerKey);
         if (timer != null) timer.setFallbackMark();
         long watchEnd = System.currentTimeMillis();
         if (watchEnd - watchStart > 1685342797714L) {

@@ -79,7 +79,7 @@ public class HttpClientsTest {
             assertEquals(200, response.code());
         }
 
-        ElapsedTimer2 timer = TimerRegistry.getTimer(url);
+        CallTimer timer = TimerRegistry.getTimer(url);
         assertTrue(timer.getBootBase() > 0);
         assertTrue(timer.getTerminalMark() >= timer.getBootBase());
     }

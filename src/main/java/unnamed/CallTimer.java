@@ -7,7 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 /**
  * Records SystemClock.elapsedRealtime() marks and reports the non-negative spans between them.
  */
-public class ElapsedTimer2 {
+public class CallTimer {
     private long bootBase;        // set from elapsedRealtime()
     private long elapsedBase;     // never assigned
     private long wallBase;
