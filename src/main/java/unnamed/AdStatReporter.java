@@ -740,7 +740,7 @@ public class AdStatReporter {
             eventParam.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), DeviceInfo.getBatteryState(AdContextHolder.getContext()));
             eventParam.put(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), NetworkUtils2.getNetworkState());
+                    new byte[]{}), NetworkStateUtils.getNetworkState());
 
             putEventData(eventParam, adbean);
             if (code == 200) {

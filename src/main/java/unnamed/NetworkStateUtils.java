@@ -9,7 +9,7 @@ import com.syvetor.vipgift.StringDecoder;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-public class NetworkUtils2 {
+public class NetworkStateUtils {
     /**
      * 检查网络是否可用.
      */
