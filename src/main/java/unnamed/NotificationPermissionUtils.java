@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 /**
  * 权限有关
  */
-public class PermissionUtils2 {
+public class NotificationPermissionUtils {
     private static final String METHOD_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String FIELD_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
 
