@@ -58,7 +58,7 @@ public class SoftKeyboardResizer {
                 // 键盘是展示状态，那么拿最顶部view的高度 - （键盘高度- 状态栏高度），就能得到现在可使用的长度
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     contentParams.height = frameHeight - lostHeight
-                            + StatusBarUtils2.getStatusBarHeight(contentFrame.getResources());
+                            + StatusBarHelper.getStatusBarHeight(contentFrame.getResources());
                 } else {
                     contentParams.height = frameHeight - lostHeight;
                 }

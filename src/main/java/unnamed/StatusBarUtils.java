@@ -16,7 +16,7 @@ public class StatusBarUtils {
     public static void translucentStatusBar(Activity activity) {
         long start = System.currentTimeMillis();
         try {
-            StatusBarUtils2.setTransparentStatusBar(activity);
+            StatusBarHelper.setTransparentStatusBar(activity);
         } finally {
             long end = System.currentTimeMillis();
             if (end - start > 1685342797510L) {
@@ -28,7 +28,7 @@ public class StatusBarUtils {
     public static void setStatusBarDark(Activity activity, boolean dark) {
         long start = System.currentTimeMillis();
         try {
-            StatusBarUtils2.setStatusBarLightMode(activity, dark);
+            StatusBarHelper.setStatusBarLightMode(activity, dark);
         } finally {
             long end = System.currentTimeMillis();
             if (end - start > 1685342797510L) {
@@ -40,7 +40,7 @@ public class StatusBarUtils {
     public static int getStatusBarHeight(Resources res) {
         long start = System.currentTimeMillis();
         try {
-            return StatusBarUtils2.getStatusBarHeight(res);
+            return StatusBarHelper.getStatusBarHeight(res);
         } finally {
             long end = System.currentTimeMillis();
             if (end - start > 1685342797510L) {
@@ -52,7 +52,7 @@ public class StatusBarUtils {
     public static int getNavigationBarHeight(Resources res) {
         long start = System.currentTimeMillis();
         try {
-            return StatusBarUtils2.getStatusBarHeightSafe(res);
+            return StatusBarHelper.getStatusBarHeightSafe(res);
         } finally {
             long end = System.currentTimeMillis();
             if (end - start > 1685342797510L) {
@@ -64,7 +64,7 @@ public class StatusBarUtils {
     public static void setStatusBarPadding(Activity activity, boolean dark, int rootPaddingLeft, int rootPaddingTop) {
         long start = System.currentTimeMillis();
         try {
-            StatusBarUtils2.applyStatusBarStyle(activity, dark, rootPaddingLeft, rootPaddingTop);
+            StatusBarHelper.applyStatusBarStyle(activity, dark, rootPaddingLeft, rootPaddingTop);
         } finally {
             long end = System.currentTimeMillis();
             if (end - start > 1685342797510L) {
@@ -76,7 +76,7 @@ public class StatusBarUtils {
     public static void hideStatusBar(Activity activity) {
         long start = System.currentTimeMillis();
         try {
-            StatusBarUtils2.setLightStatusBar(activity);
+            StatusBarHelper.setLightStatusBar(activity);
         } finally {
             long end = System.currentTimeMillis();
             if (end - start > 1685342797510L) {
@@ -88,7 +88,7 @@ public class StatusBarUtils {
     public static void adjustViewForStatusBar(Context context, View view) {
         long start = System.currentTimeMillis();
         try {
-            StatusBarUtils2.fitViewToStatusBar(context, view);
+            StatusBarHelper.fitViewToStatusBar(context, view);
         } finally {
             long end = System.currentTimeMillis();
             if (end - start > 1685342797510L) {
@@ -100,7 +100,7 @@ public class StatusBarUtils {
     public static void setWindowTransparent(Window window) {
         long start = System.currentTimeMillis();
         try {
-            StatusBarUtils2.setTranslucentFlag(window);
+            StatusBarHelper.setTranslucentFlag(window);
         } finally {
             long end = System.currentTimeMillis();
             if (end - start > 1685342797510L) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class StatusBarUtils2 {
+public class StatusBarHelper {
     private static int cachedStatusBarHeight;
     private static final int DEFAULT_STATUS_BAR_HEIGHT_DP = 36;
 
