@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.syvetor.base.orderjson.OrderedJsonObject;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.base.utils.HashUtils;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppConfig;
@@ -20,7 +20,7 @@ import com.polestar.core.encode.AESUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.ChannelUtil;
 import unnamed.ConfigKeys;
 import unnamed.DeviceInfo;
@@ -167,8 +167,8 @@ public class ApiRequestParams {
                 }
 
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPackageUtils.getVersionCode(context, context.getPackageName()));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPackageUtils.getVersionName(context, context.getPackageName()));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelUtil.getChannel(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.PRODUCT_ID);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
@@ -238,7 +238,7 @@ public class ApiRequestParams {
     public static String getDeviceId(Context context) {
         String deviceId = null;
 
-        if (AppConfig2.isTestMode()) {
+        if (DebugConfig.isTestMode()) {
             deviceId = PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (!TextUtils.isEmpty(deviceId))
                 return deviceId;
@@ -289,7 +289,7 @@ public class ApiRequestParams {
     }
 
     public static String buildTimedUrl(int swVal, String path) {
-        String host = getBaseHost(AppConfig2.isTestMode());
+        String host = getBaseHost(DebugConfig.isTestMode());
         return host + path
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + swVal
@@ -305,17 +305,17 @@ public class ApiRequestParams {
     }
 
     public static boolean isStagingHost() {
-        String host = getBaseHost(AppConfig2.isTestMode());
+        String host = getBaseHost(DebugConfig.isTestMode());
         return host.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isReleaseHost() {
-        String host = getBaseHost(AppConfig2.isTestMode());
+        String host = getBaseHost(DebugConfig.isTestMode());
         return host.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isPreviewHost() {
-        String host = getBaseHost(AppConfig2.isTestMode());
+        String host = getBaseHost(DebugConfig.isTestMode());
         return host.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -324,7 +324,7 @@ public class ApiRequestParams {
     }
 
     public static int getSwitchValue() {
-        if (AppConfig2.isTestMode()) {
+        if (DebugConfig.isTestMode()) {
             int stored = AppConfig.getInstance().getStoredCode();
             return stored;
         }

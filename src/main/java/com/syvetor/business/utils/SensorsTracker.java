@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.JsonUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.base.utils.DateUtils;
 import com.syvetor.business.net.ApiRequestParams;
 import com.syvetor.vipgift.StringDecoder;
@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.ChannelUtil;
 import unnamed.ConfigKeys;
 import unnamed.ProviderRouter;
@@ -30,7 +30,7 @@ public class SensorsTracker {
         SAConfigOptions options;
         String serverUrl;
         // 神策分析初始化
-        String sa = ApiRequestParams.getBaseHost(AppConfig2.isDebug());
+        String sa = ApiRequestParams.getBaseHost(DebugConfig.isDebug());
         if (!ConfigKeys.RELEASE_ENV.equals(sa)) {
             serverUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (isTestChannel()) {
@@ -41,7 +41,7 @@ public class SensorsTracker {
         options = new SAConfigOptions(serverUrl);
         // 3 = app start | app end
         options.setAutoTrackEventType(3);
-        options.enableLog(AppConfig2.isDebug());
+        options.enableLog(DebugConfig.isDebug());
         if (!AppConfig.getInstance().isDismissed()) {
             options.disableDataCollect();
         }
@@ -53,7 +53,7 @@ public class SensorsTracker {
             String keyChannel = StringDecoder.decode(new byte[]{}, new byte[]{});
             properties.put(keyChannel, ChannelUtil.getChannel(application));
             String keyVcode = StringDecoder.decode(new byte[]{}, new byte[]{});
-            properties.put(keyVcode, AppUtils2.getVersionCode(application, application.getPackageName()));
+            properties.put(keyVcode, AppPackageUtils.getVersionCode(application, application.getPackageName()));
             String keyAppTag = StringDecoder.decode(new byte[]{}, new byte[]{});
             properties.put(keyAppTag, ConfigKeys.APP_TAG);
             String keyOsVersion = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -113,7 +113,7 @@ public class SensorsTracker {
         try {
             JSONObject properties = new JSONObject();
             String keyVcode2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-            properties.put(keyVcode2, AppUtils2.getVersionCode(context, context.getPackageName()));
+            properties.put(keyVcode2, AppPackageUtils.getVersionCode(context, context.getPackageName()));
             String keySupported = StringDecoder.decode(new byte[]{}, new byte[]{});
             properties.put(keySupported, DeviceSupport.isSupported());
             uploadProfile(properties, false);
@@ -125,7 +125,7 @@ public class SensorsTracker {
     public static void trackEvent(String event, JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(event, properties);
 
-        if (AppConfig2.isDebug()) {
+        if (DebugConfig.isDebug()) {
             try {
                 JSONObject log = new JSONObject();
                 String keyEventName = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syvetor.base.utils.CipherUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppPackageUtils;
 import com.syvetor.base.utils.DisplayBitmapUtils;
 import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.HashUtils;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionCallback;
 import unnamed.AccountInfo;
-import unnamed.AppConfig2;
+import unnamed.DebugConfig;
 import unnamed.AsyncRunner;
 import unnamed.CachedTaskRunner;
 import unnamed.ChannelUtil;
@@ -771,7 +771,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		boolean isInstalled = AppUtils2.launchApp(mContext, app_package_name);
+		boolean isInstalled = AppPackageUtils.launchApp(mContext, app_package_name);
 		try {
 			data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), isInstalled ? 1 : 0);
 		} catch (JSONException e) {
@@ -825,7 +825,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		}
 		DownloadHelper.getInstance(mContext).download(url, filepath, null,
 				false);
-		AppUtils2.showNotification(
+		AppPackageUtils.showNotification(
 				com.syvetor.business.R.mipmap.business_app_icon,
 				mContext, url, url + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 		if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -1459,7 +1459,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public boolean isSkipAd(JSONObject object) {
 		return TextUtils.equals(ChannelUtil.getChannel(AppHelper.getApplication()), ConfigKeys.SKIP_AD_CHANNEL)
-				|| AppConfig2.isEnabled() && Boolean.parseBoolean(PropertiesStore.getInstance()
+				|| DebugConfig.isEnabled() && Boolean.parseBoolean(PropertiesStore.getInstance()
 				.getValue(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
 						com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
 	}
@@ -1872,7 +1872,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 						data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), supplier);
 						data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), code);
 
-						if (AppConfig2.isEnabled()) {
+						if (DebugConfig.isEnabled()) {
 							String adChannelFromLocal = getAdChannel();
 							if (TextUtils.isEmpty(adChannelFromLocal)
 									|| adChannelFromLocal.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
