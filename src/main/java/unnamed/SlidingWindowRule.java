@@ -16,12 +16,12 @@ public class SlidingWindowRule implements EventHandler {
     private LinkedList<Long> completedTimes = new LinkedList<>();
     private boolean enabled = false;
 
-    public void setLimits(int i, int i2) {
+    public void setLimits(int windowSeconds, int maxCount) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.windowSeconds = i;
-        this.maxCount = i2;
-        this.enabled = i > 0 && i2 > 0;
-        TrackerManager.getInstance().report(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.enabled ? StringDecoder.decode(new byte[]{36, 60, 65, 101, 81, 47}, new byte[]{}) : StringDecoder.decode(new byte[]{68, 116, 18, 24, 54, 92}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.windowSeconds = windowSeconds;
+        this.maxCount = maxCount;
+        this.enabled = windowSeconds > 0 && maxCount > 0;
+        TrackerManager.getInstance().report(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + windowSeconds + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.enabled ? StringDecoder.decode(new byte[]{36, 60, 65, 101, 81, 47}, new byte[]{}) : StringDecoder.decode(new byte[]{68, 116, 18, 24, 54, 92}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685342797380L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -29,7 +29,7 @@ public class SlidingWindowRule implements EventHandler {
     }
 
     @Override
-    public int checkAllowed(String str, String str2, String str3, boolean z, boolean z2) {
+    public int checkAllowed(String name, String event, String scene, boolean verbose, boolean trace) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!this.enabled) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -37,13 +37,13 @@ public class SlidingWindowRule implements EventHandler {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 0;
-        } else if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(str2)) {
+        } else if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event)) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1685342797380L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 0;
-        } else if (z) {
+        } else if (verbose) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1685342797380L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,7 +53,7 @@ public class SlidingWindowRule implements EventHandler {
             pruneExpired();
             int size = this.completedTimes.size() + this.pending.size();
             StringBuffer stringBuffer = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            stringBuffer.append(str);
+            stringBuffer.append(name);
             stringBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             stringBuffer.append(this.completedTimes.size());
             stringBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public class SlidingWindowRule implements EventHandler {
     }
 
     @Override
-    public void onPing(String str, String str2, String str3) {
+    public void onPing(String name, String event, String scene) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!this.enabled) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -89,14 +89,14 @@ public class SlidingWindowRule implements EventHandler {
             return;
         }
         String expected = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (!expected.equals(str3)) {
+        if (!expected.equals(scene)) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1685342797380L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        this.pending.add(buildKey(str, str2));
+        this.pending.add(buildKey(name, event));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685342797380L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,20 +104,20 @@ public class SlidingWindowRule implements EventHandler {
     }
 
     @Override
-    public void recordEvent(String str, String str2, String str3, int i, String str4) {
+    public void recordEvent(String name, String event, String scene, int resultCode, String error) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!this.enabled) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1685342797380L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        } else if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(str3)) {
+        } else if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(scene)) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1685342797380L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            if (this.pending.remove(buildKey(str, str2))) {
+            if (this.pending.remove(buildKey(name, event))) {
                 this.completedTimes.offer(SystemClock.elapsedRealtime());
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -130,7 +130,7 @@ public class SlidingWindowRule implements EventHandler {
     // Drops completion times older than the configured window.
     private void pruneExpired() {
         long currentTimeMillis = System.currentTimeMillis();
-        for (Long l = this.completedTimes.peekFirst(); l != null && SystemClock.elapsedRealtime() - l >= this.windowSeconds * 1000; l = this.completedTimes.peekFirst()) {
+        for (Long oldest = this.completedTimes.peekFirst(); oldest != null && SystemClock.elapsedRealtime() - oldest >= this.windowSeconds * 1000; oldest = this.completedTimes.peekFirst()) {
             this.completedTimes.poll();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -139,9 +139,9 @@ public class SlidingWindowRule implements EventHandler {
         }
     }
 
-    private String buildKey(String str, String str2) {
+    private String buildKey(String name, String event) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2;
+        String key = name + StringDecoder.decode(new byte[]{}, new byte[]{}) + event;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685342797380L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,9 +6,9 @@ import java.util.List;
 
 public class StatisticsFacade {
 
-    public static void reportBatch(int bizId, int actionId, int appId, List<String> customMetrics){
+    public static void reportBatch(int windowSeconds, int maxCount, int sampleRate, List<String> sampledEvents){
         long j0 = System.currentTimeMillis();
-        TrackerManager.getInstance().configure(bizId, actionId, appId, customMetrics);
+        TrackerManager.getInstance().configure(windowSeconds, maxCount, sampleRate, sampledEvents);
         long diff = System.currentTimeMillis() - j0;
         if(diff > 1685342797380L) System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

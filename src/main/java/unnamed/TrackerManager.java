@@ -31,13 +31,13 @@ public class TrackerManager {
         this.handlers.add(new SampledEventGate());
     }
 
-    public void configure(int i, int i2, int i3, List<String> list) {
+    public void configure(int windowSeconds, int maxCount, int sampleRate, List<String> sampledEvents) {
         long currentTimeMillis = System.currentTimeMillis();
         for (EventHandler handler : this.handlers) {
             if (handler instanceof SlidingWindowRule) {
-                ((SlidingWindowRule) handler).setLimits(i, i2);
+                ((SlidingWindowRule) handler).setLimits(windowSeconds, maxCount);
             } else if (handler instanceof SampledEventGate) {
-                ((SampledEventGate) handler).configure(i3, list);
+                ((SampledEventGate) handler).configure(sampleRate, sampledEvents);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -46,10 +46,10 @@ public class TrackerManager {
         }
     }
 
-    public int tryAcquire(String str, String str2, String str3, boolean z, boolean z2) {
+    public int tryAcquire(String name, String event, String scene, boolean verbose, boolean trace) {
         long currentTimeMillis = System.currentTimeMillis();
         for (EventHandler handler : this.handlers) {
-            int checkAllowed = handler.checkAllowed(str, str2, str3, z, z2);
+            int checkAllowed = handler.checkAllowed(name, event, scene, verbose, trace);
             if (checkAllowed > 0) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1685342797380L) {
@@ -65,10 +65,10 @@ public class TrackerManager {
         return 0;
     }
 
-    public void onPing(String str, String str2, String str3) {
+    public void onPing(String name, String event, String scene) {
         long currentTimeMillis = System.currentTimeMillis();
         for (EventHandler handler : this.handlers) {
-            handler.onPing(str, str2, str3);
+            handler.onPing(name, event, scene);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685342797380L) {
@@ -76,10 +76,10 @@ public class TrackerManager {
         }
     }
 
-    public void recordEvent(String str, String str2, String str3, int i, String str4) {
+    public void recordEvent(String name, String event, String scene, int resultCode, String error) {
         long currentTimeMillis = System.currentTimeMillis();
         for (EventHandler handler : this.handlers) {
-            handler.recordEvent(str, str2, str3, i, str4);
+            handler.recordEvent(name, event, scene, resultCode, error);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685342797380L) {
@@ -87,9 +87,9 @@ public class TrackerManager {
         }
     }
 
-    public void report(String str, String str2) {
+    public void report(String tag, String text) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, str2);
+        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + tag, text);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685342797380L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
