@@ -20,8 +20,8 @@ public class BaiduBannerAdLoader extends AdLoader {
     private final AtomicBoolean loaded = new AtomicBoolean(false);
 
     public BaiduBannerAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-            IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, str);
+            IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -35,8 +35,8 @@ public class BaiduFeedAdWorker extends AbstractAdLoader {
         return isSupportCalculateECPM;
     }
 
-    public BaiduFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adSdkManager) {
-        super(context, adSource, configItem, adListener, adWorkerParams, adSdkManager);
+    public BaiduFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, configItem, adListener, adWorkerParams, sceneAdId);
         this.nativeManager = new BaiduNativeManager(context, this.positionId);
     }
 

@@ -32,8 +32,8 @@ public class BaiduInterstitialWorker extends AbstractAdLoader {
     }
 
     public BaiduInterstitialWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                   IAdListener listener, AdWorkerParams adWorkerParams, String positionId) {
-        super(context, adSource, positionConfigItem, listener, adWorkerParams, positionId);
+                                   IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, listener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class BaiduNativeAdWorker extends AbstractAdLoader {
         return ret_;
     }
 
-    public BaiduNativeAdWorker(Context ctx, AdSource adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String viewTag) {
-        super(ctx, adConfig,positionConfigItem, listener, adWorkerParams, viewTag);
+    public BaiduNativeAdWorker(Context ctx, AdSource adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adConfig,positionConfigItem, listener, adWorkerParams, sceneAdId);
         nativeManager = new BaiduNativeManager(ctx, positionId);
     }
 

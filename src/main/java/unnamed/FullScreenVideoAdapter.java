@@ -35,8 +35,8 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
         return object;
     }
 
-    public FullScreenVideoAdapter(Context context, AdSource sdkSupplier, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adId) {
-        super(context, sdkSupplier, positionConfigItem, adListener, adWorkerParams, adId);
+    public FullScreenVideoAdapter(Context context, AdSource sdkSupplier, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, sdkSupplier, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class FullVideoAdLoader extends AbstractAdLoader {
         return v;
     }
 
-    public FullVideoAdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String aDTAG) {
-        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, aDTAG);
+    public FullVideoAdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

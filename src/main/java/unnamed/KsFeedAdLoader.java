@@ -22,8 +22,8 @@ public class KsFeedAdLoader extends KuaishouBiddingLoader {
     private KsFeedAd feedAd;
     private KsFeedAd.AdInteractionListener interactionListener;
 
-    public KsFeedAdLoader(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String abTag) {
-        super(context, sourceConfig, positionConfigItem, listener, adWorkerParams, abTag);
+    public KsFeedAdLoader(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, sourceConfig, positionConfigItem, listener, adWorkerParams, sceneAdId);
     }
 
     @Override

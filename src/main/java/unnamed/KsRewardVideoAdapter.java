@@ -33,8 +33,8 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
 
     private ArrayList<String> monitorIds;
 
-    public KsRewardVideoAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem sourceConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
-        super(ctx, adSource, sourceConfig, adListener, adWorkerParams, requestId);
+    public KsRewardVideoAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem sourceConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
         monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceConfig.getAdPositionType() + hashCode();
         monitorIds = new ArrayList<>();
         monitorIds.add(StringDecoder.decode(new byte[]{}, new byte[]{}));

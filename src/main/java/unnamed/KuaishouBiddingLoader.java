@@ -31,8 +31,8 @@ public abstract class KuaishouBiddingLoader extends AdLoader {
     private static final int SOURCE_UNMATCHED = 2;
 
     protected String bidResponse;
-    public KuaishouBiddingLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String thirdId) {
-        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, thirdId);
+    public KuaishouBiddingLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
 

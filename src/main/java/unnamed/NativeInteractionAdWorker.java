@@ -13,8 +13,8 @@ import com.polestar.core.adcore.global.AdSourceType;
 public class NativeInteractionAdWorker extends KsNativeAdWorker {
 
     public NativeInteractionAdWorker(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem mPositionConfigItem,
-                                     IAdListener adListener, AdWorkerParams adWorkerParams, String adId) {
-        super(context, sourceConfig, mPositionConfigItem, adListener, adWorkerParams, adId);
+                                     IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, sourceConfig, mPositionConfigItem, adListener, adWorkerParams, sceneAdId);
 
     }
 

@@ -23,8 +23,8 @@ public class NativeUnifiedAdWorker extends BaseRewardAdLoader {
 	private NativeUnifiedADData nativeUnifiedAdData;
 
 
-	public NativeUnifiedAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String key) {
-		super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, key);
+	public NativeUnifiedAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+		super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
 	}
 
 	@Override

@@ -38,8 +38,8 @@ public abstract class SigmobAdLoader extends AdLoader {
      * @param listener 广告监听器
      * @param adWorkerParams 广告调用参数
      */
-    public SigmobAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfig, IAdListener listener, AdWorkerParams adWorkerParams, String adContentType) {
-        super(context, source, positionConfig, listener, adWorkerParams, adContentType);
+    public SigmobAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfig, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, source, positionConfig, listener, adWorkerParams, sceneAdId);
     }
 
     /**

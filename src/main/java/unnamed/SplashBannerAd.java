@@ -15,8 +15,8 @@ public class SplashBannerAd extends FeedAdLoader {
 
     private com.polestar.core.adcore.ad.view.style.BannerContainerAdStyle bannerView;
 
-    public SplashBannerAd(Context context, AdSource adResource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneId) {
-        super(context, adResource, positionConfigItem, adListener, adWorkerParams, sceneId);
+    public SplashBannerAd(Context context, AdSource adResource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adResource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.polestar.core.adcore.core.IAdListener;
 
 public class TTBiddingAdWorker extends CsjBiddingAdLoader {
 
-    public TTBiddingAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener IAdListener, AdWorkerParams adWorkerParams, String originPosId) {
-        super(context, adSource, item, IAdListener, adWorkerParams, originPosId);
+    public TTBiddingAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener IAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, item, IAdListener, adWorkerParams, sceneAdId);
     }
     
     @Override

@@ -11,8 +11,8 @@ import com.polestar.core.adcore.core.IAdListener;
 
 public class TTNativeAdWorker extends FeedAdLoader {
 
-    public TTNativeAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener IAdListener, AdWorkerParams adWorkerParams, String originPosId) {
-        super(context, adSource, item, IAdListener, adWorkerParams, originPosId);
+    public TTNativeAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener IAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, item, IAdListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class ToutiaoNativeAd extends CsjBiddingAdLoader {
         return jsonObject ;
     }
 
-    public ToutiaoNativeAd(Context context, AdSource adResource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneId) {
-        super(context, adResource, positionConfigItem, adListener, adWorkerParams, sceneId);
+    public ToutiaoNativeAd(Context context, AdSource adResource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adResource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
 
     }
 

@@ -23,8 +23,8 @@ public class WindNativeAdWorker extends SigmobAdLoader{
 
 
     public WindNativeAdWorker(Context ctx, AdSource sourceConfig, PositionConfigBean.PositionConfigItem posItem,
-                              IAdListener adListener, AdWorkerParams adWorkerParams, String adId) {
-        super(ctx, sourceConfig, posItem, adListener, adWorkerParams, adId);
+                              IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, sourceConfig, posItem, adListener, adWorkerParams, sceneAdId);
 
     }
 
