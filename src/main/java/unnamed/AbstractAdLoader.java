@@ -39,11 +39,11 @@ abstract class AbstractAdLoader extends AdLoader {
         return matched;
     }
 
-    final double parseEcpm(String str) {
+    final double parseEcpm(String ecpmLevel) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (str != null && !str.isEmpty()) {
+        if (ecpmLevel != null && !ecpmLevel.isEmpty()) {
             try {
-                double parseDouble = Double.parseDouble(str);
+                double parseDouble = Double.parseDouble(ecpmLevel);
                 this.ecpm = parseDouble;
                 this.ecpm = (parseDouble) / 100d;
             } catch (Exception e) {
@@ -98,12 +98,12 @@ abstract class AbstractAdLoader extends AdLoader {
         return true;
     }
 
-    protected void notifyShowFailed(int code, String str) {
+    protected void notifyShowFailed(int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
 
         if (this.adListener != null) {
             if (this.adListener instanceof IAdListener2) {
-                ((IAdListener2) this.adListener).onAdShowFailed(new ErrorInfo(code, str));
+                ((IAdListener2) this.adListener).onAdShowFailed(new ErrorInfo(code, message));
             } else {
                 this.adListener.onAdShowFailed();
             }
@@ -242,9 +242,9 @@ abstract class AbstractAdLoader extends AdLoader {
         }
     }
 
-    protected String dumpObjectFields(Object obj) {
+    protected String dumpObjectFields(Object target) {
         long currentTimeMillis = System.currentTimeMillis();
-        Class<?> cls = obj.getClass();
+        Class<?> cls = target.getClass();
         StringBuilder stringBuilder = new StringBuilder();
         String property = System.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
         stringBuilder.append(cls.getName());
@@ -257,7 +257,7 @@ abstract class AbstractAdLoader extends AdLoader {
             stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object value = null;
             try {
-                value = field.get(obj);
+                value = field.get(target);
             } catch (IllegalAccessException unused) {
             }
             stringBuilder.append(value);

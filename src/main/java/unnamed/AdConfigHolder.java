@@ -22,14 +22,14 @@ public class AdConfigHolder {
 
     public boolean isAdFrequencyEnabled() {
         long a = System.currentTimeMillis();
-        boolean z = true;
+        boolean enabled = true;
         if (getConfig() == null || getConfig().adFrequencyConfig == null || getConfig().adFrequencyConfig.l != 1) {
-            z = false;
+            enabled = false;
         }
         long j = System.currentTimeMillis() - a;
         if (j > 1685342797492L) {
             System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return enabled;
     }
 }

@@ -86,11 +86,11 @@ public class BaiduFeedAdWorker extends AbstractAdLoader {
             }
 
             @Override
-            public void onNativeFail(int i, String str) {
+            public void onNativeFail(int code, String msg) {
                 long start = System.currentTimeMillis();
-                String str2 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-                AppLogger.error(BaiduFeedAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
-                BaiduFeedAdWorker.this.loadFailStat(str2);
+                String error = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
+                AppLogger.error(BaiduFeedAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                BaiduFeedAdWorker.this.loadFailStat(error);
                 BaiduFeedAdWorker.this.loadNext();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1685342798404L) {
@@ -99,11 +99,11 @@ public class BaiduFeedAdWorker extends AbstractAdLoader {
             }
 
             @Override
-            public void onNoAd(int i, String str) {
+            public void onNoAd(int code, String msg) {
                 long start = System.currentTimeMillis();
-                String str2 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-                AppLogger.error(BaiduFeedAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
-                BaiduFeedAdWorker.this.loadFailStat(str2);
+                String error = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
+                AppLogger.error(BaiduFeedAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                BaiduFeedAdWorker.this.loadFailStat(error);
                 BaiduFeedAdWorker.this.loadNext();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1685342798404L) {
@@ -172,13 +172,13 @@ public class BaiduFeedAdWorker extends AbstractAdLoader {
     @Override
     protected Object getAdInfo() throws Throwable {
         long start = System.currentTimeMillis();
-        Object obj = ReflectUtils.reflect(this.nativeResponse)
+        Object adInfo = ReflectUtils.reflect(this.nativeResponse)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1685342798405L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return obj;
+        return adInfo;
     }
 
     @Override

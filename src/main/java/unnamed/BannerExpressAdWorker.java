@@ -83,7 +83,7 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
                 //setInteractionListener
                 expressInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         long startTime = System.currentTimeMillis();
                         if (adListener != null) {
                             adListener.onAdClicked();
@@ -96,7 +96,7 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         long startTime = System.currentTimeMillis();
                         mIsClick = false;
                         mIsNotifyShowEvent = false;
@@ -111,7 +111,7 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         long startTime = System.currentTimeMillis();
                         loadNext();
                         AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         long startTime = System.currentTimeMillis();
                         if (adListener != null) {
                             adListener.onAdLoaded();
@@ -201,7 +201,7 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
                     }
 
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         long startTime = System.currentTimeMillis();
                         if (expressAd != null) {
                             ViewUtils.removeFromParent(expressAd.getExpressAdView());

@@ -324,7 +324,7 @@ public abstract class BaseRewardAdLoader extends AdLoaderBase {
     }
 
     protected abstract void reportBiddingWin();
-    protected abstract void notifyBiddingFail(String failCode, int win);
+    protected abstract void notifyBiddingFail(String winnerSource, int winnerPrice);
 
     @Override
     protected void sendBidRequest() {

@@ -131,12 +131,12 @@ public class CsjSplashAdapter extends CsjBiddingAdLoader {
                     }
 
                     @Override
-                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + closeType);
                         // 检查悬浮窗广告是否展示过
                         checkIconAdStatus();
-                        switch (i) {
+                        switch (closeType) {
                             case 1:
                                 AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {

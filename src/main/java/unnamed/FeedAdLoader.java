@@ -71,11 +71,11 @@ public class FeedAdLoader extends CsjBiddingAdLoader{
         long startTime = System.currentTimeMillis();
          createAdNative2().loadFeedAd(buildAdSlot(), new TTAdNative.FeedAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         long startTime2 = System.currentTimeMillis();
-                        AppLogger.info(AD_LOG_TAG, decode(new byte[]{}, new byte[]{}) + sceneAdId + decode(new byte[]{}, new byte[]{}) + positionId + decode(new byte[]{}, new byte[]{}) + i + decode(new byte[]{}, new byte[]{}) + s);
+                        AppLogger.info(AD_LOG_TAG, decode(new byte[]{}, new byte[]{}) + sceneAdId + decode(new byte[]{}, new byte[]{}) + positionId + decode(new byte[]{}, new byte[]{}) + code + decode(new byte[]{}, new byte[]{}) + message);
                         loadNext();
-                        loadFailStat(i + decode(new byte[]{}, new byte[]{}) + s);
+                        loadFailStat(code + decode(new byte[]{}, new byte[]{}) + message);
                         long costTime = System.currentTimeMillis() - startTime2;
                         if (costTime > 1685342799534L) {
                             System.out.println(costTime + decode(new byte[]{}, new byte[]{}));

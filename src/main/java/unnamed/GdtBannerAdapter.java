@@ -45,11 +45,11 @@ public class GdtBannerAdapter extends BaseRewardAdLoader {
     }
 
     @Override
-    protected void notifyBiddingFail(String str, int i) {
+    protected void notifyBiddingFail(String winnerSource, int winnerPrice) {
         long startTime = System.currentTimeMillis();
         if (this.bannerView != null) {
-            AppLogger.debug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
-            this.bannerView.sendLossNotification(i, 1, str);
+            AppLogger.debug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice);
+            this.bannerView.sendLossNotification(winnerPrice, 1, winnerSource);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342799558L) {

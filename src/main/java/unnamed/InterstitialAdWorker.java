@@ -92,9 +92,9 @@ public class InterstitialAdWorker extends BaseRewardAdLoader {
                      * 视频资源缓存成功
                      */
                     @Override
-                    public void onVideoReady(long l) {
+                    public void onVideoReady(long videoDuration) {
                         long times = System.currentTimeMillis();
-                        AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + l);
+                        AppLogger.info(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + videoDuration);
                         long elapsed = System.currentTimeMillis() - times;
                         if (elapsed > 1685342799561L) {
                             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

@@ -110,11 +110,11 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     AdActionControl.getInstance().stopMonitor(monitorKey);
-                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
-                    showFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
-                    notifyShowFailed(i, StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    showFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    notifyShowFailed(code, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                 }
 
                 @Override
@@ -126,7 +126,7 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
                 }
 
                 @Override
-                public void onVideoSkipToEnd(long l) {
+                public void onVideoSkipToEnd(long playDuration) {
                     AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
@@ -154,7 +154,7 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
                 }
 
                 @Override
-                public void onRewardStepVerify(int i, int i1) {
+                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                 }
 

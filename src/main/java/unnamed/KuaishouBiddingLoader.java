@@ -369,23 +369,23 @@ public abstract class KuaishouBiddingLoader extends AdLoader {
     @Override
     protected void setAdvertisersEvent() {
         long startSetAdvertisersEvent = System.currentTimeMillis();
-        AdInfo obj = null;
+        AdInfo adInfo = null;
         try {
-            obj = (AdInfo) getAdvertisersInformation();
+            adInfo = (AdInfo) getAdvertisersInformation();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             AppLogger.error(null, StringDecoder.decode(new byte[]{},new byte[]{}));
         }
-        if (obj != null && obj.adBaseInfo != null) {
-            if (!TextUtils.isEmpty(obj.adBaseInfo.appName)) {
-                mStatisticsAdBean.setAdAppName(obj.adBaseInfo.appName);
-                mStatisticsAdBean.setAdAppDeveloperName(obj.adBaseInfo.corporationName);
-                mStatisticsAdBean.setAdAppPackageName(obj.adBaseInfo.appPackageName);
+        if (adInfo != null && adInfo.adBaseInfo != null) {
+            if (!TextUtils.isEmpty(adInfo.adBaseInfo.appName)) {
+                mStatisticsAdBean.setAdAppName(adInfo.adBaseInfo.appName);
+                mStatisticsAdBean.setAdAppDeveloperName(adInfo.adBaseInfo.corporationName);
+                mStatisticsAdBean.setAdAppPackageName(adInfo.adBaseInfo.appPackageName);
 
             } else {
-                mStatisticsAdBean.setAdAppName(obj.adBaseInfo.productName);
+                mStatisticsAdBean.setAdAppName(adInfo.adBaseInfo.productName);
             }
-            mStatisticsAdBean.setAdDesc(obj.adBaseInfo.adDescription);
+            mStatisticsAdBean.setAdDesc(adInfo.adBaseInfo.adDescription);
         }
         long endSetAdvertisersEvent = System.currentTimeMillis();
         long costSetAdvertisersEvent = endSetAdvertisersEvent - startSetAdvertisersEvent;

@@ -7,7 +7,7 @@ public class NoOpAdListener implements AdEventListener {
 
 
     @Override
-    public void onAdEvent(Object obj) {
+    public void onAdEvent(Object event) {
     }
 
 

@@ -107,7 +107,7 @@ public class RewardVideoWorker extends AbstractAdLoader {
             }
 
             @Override
-            public void onRewardVerify(boolean b) {
+            public void onRewardVerify(boolean rewardVerify) {
                 long lStartTime = System.currentTimeMillis();
                 long diffTime = System.currentTimeMillis() - lStartTime;
                 if (diffTime > 1685342798402L) {
@@ -142,7 +142,7 @@ public class RewardVideoWorker extends AbstractAdLoader {
             }
 
             @Override
-            public void onAdSkip(float v) {
+            public void onAdSkip(float playScale) {
                 long lStartTime = System.currentTimeMillis();
                 AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {

@@ -238,9 +238,9 @@ public class SplashAdWorker extends AbstractAdLoader {
         long startTime = System.currentTimeMillis();
 
         if(params.getBannerContainer() == null) {
-            String str = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
-            AppLogger.error(AD_LOG_TAG, str);
-            debugToast(str);
+            String message = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+            AppLogger.error(AD_LOG_TAG, message);
+            debugToast(message);
 
 
             long elapsed = System.currentTimeMillis() - startTime;

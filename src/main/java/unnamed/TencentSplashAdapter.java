@@ -37,12 +37,12 @@ public class TencentSplashAdapter extends BaseRewardAdLoader {
     }
 
     @Override
-    protected void notifyBiddingFail(String reason, int winnerPrice) {
+    protected void notifyBiddingFail(String winnerSource, int winnerPrice) {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
             AppLogger.debug(AD_LOG_TAG,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice);
-            splashAd.sendLossNotification(winnerPrice, 1, reason);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice);
+            splashAd.sendLossNotification(winnerPrice, 1, winnerSource);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342799565L) {
@@ -132,11 +132,11 @@ public class TencentSplashAdapter extends BaseRewardAdLoader {
             }
 
             @Override
-            public void onADTick(long i) {
+            public void onADTick(long millisUntilFinished) {
                 long callbackStart = System.currentTimeMillis();
                 // Report the video as finished once, when less than 900 ms remain
-                if (i <= 900 && adListener != null && !videoFinished) {
-                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+                if (millisUntilFinished <= 900 && adListener != null && !videoFinished) {
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + millisUntilFinished);
                     adListener.onVideoFinish();
                     videoFinished = true;
                 }
@@ -158,7 +158,7 @@ public class TencentSplashAdapter extends BaseRewardAdLoader {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 long callbackStart = System.currentTimeMillis();
                 applyEcpmPrice(splashAd.getECPM(), splashAd.getECPMLevel());
                 adLoaded = true;

@@ -57,10 +57,10 @@ public class ToutiaoNativeAd extends CsjBiddingAdLoader {
         TTAdNative adNativeLoader = createAdNative2();
         adNativeLoader.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
                 loadNext();
-                loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342799530L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
