@@ -5,16 +5,16 @@ import com.syvetor.vipgift.StringDecoder;
 import java.math.BigDecimal;
 
 public class NumberUtils {
-    public static boolean isNumeric(String str) {
+    public static boolean isNumeric(String text) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        if(str == null) {
+        if(text == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1685342797507L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         } else {
-            for(int i = 0; i < str.length(); ++i) {
-                if(!Character.isDigit(str.charAt(i))) {
+            for(int i = 0; i < text.length(); ++i) {
+                if(!Character.isDigit(text.charAt(i))) {
 
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1685342797507L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -15,7 +15,7 @@ public class CipherUtils {
     /**
      * 加密
      */
-    public static String encrypt(String str, String keyStr, String iv) throws Exception {
+    public static String encrypt(String plainText, String keyStr, String iv) throws Exception {
         iv = getString(iv);
         keyStr = getString(keyStr);
         //获取秘钥对象
@@ -25,7 +25,7 @@ public class CipherUtils {
         //设置偏移量  偏移量和秘钥长度一致
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(iv.getBytes()));
         //进行转变成bytes
-        byte[] encrypted = cipher.doFinal(str.getBytes(StandardCharsets.UTF_8));
+        byte[] encrypted = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
         //转成base64字符串
         return new String(Base64.encode(encrypted, Base64.NO_WRAP), StandardCharsets.UTF_8).trim();
     }
@@ -33,7 +33,7 @@ public class CipherUtils {
     /**
      * 解密
      */
-    public static String decrypt(String str, String keyStr, String iv) throws Exception {
+    public static String decrypt(String cipherText, String keyStr, String iv) throws Exception {
         iv = getString(iv);
         keyStr = getString(keyStr);
         //获取秘钥对象
@@ -43,7 +43,7 @@ public class CipherUtils {
         //根据偏移量进行解密
         cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(iv.getBytes()));
         //将base64字符串转成bytes
-        byte[] encrypted = Base64.decode(str, Base64.DEFAULT);
+        byte[] encrypted = Base64.decode(cipherText, Base64.DEFAULT);
         //进行解密
         byte[] original = cipher.doFinal(encrypted);
 

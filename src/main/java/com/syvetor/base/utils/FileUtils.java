@@ -28,14 +28,14 @@ import java.io.OutputStreamWriter;
 public class FileUtils {
 
     public static void createFile(String path) {
-        File f = new File(path);
-        if (!f.exists()) {
-            f.mkdirs();
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        File f1 = new File(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!f1.exists()) {
+        File file = new File(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!file.exists()) {
             try {
-                f1.createNewFile();
+                file.createNewFile();
             } catch (Exception e) {
                 e.printStackTrace();
             }

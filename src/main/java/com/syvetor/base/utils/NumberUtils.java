@@ -6,12 +6,12 @@ import java.math.BigDecimal;
 
 public class NumberUtils {
 
-    public static boolean isNumeric(String str){
-        if(str == null){
+    public static boolean isNumeric(String text){
+        if(text == null){
             return false;
         }
-        for (int i = 0; i < str.length(); i++){
-            if (!Character.isDigit(str.charAt(i))){
+        for (int i = 0; i < text.length(); i++){
+            if (!Character.isDigit(text.charAt(i))){
                 return false;
             }
         }

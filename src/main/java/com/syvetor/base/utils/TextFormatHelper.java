@@ -21,7 +21,7 @@ public class TextFormatHelper {
 
     // Inserts manual line breaks so each line fits the given (or measured) width
     public static void setWrappedTextWidth(TextView tv, String essay, int width) {
-        String essay2 = cleanText(essay);
+        String cleanEssay = cleanText(essay);
         Paint p = tv.getPaint();
         if (width == 0) {
             tv.setText(essay);
@@ -35,14 +35,14 @@ public class TextFormatHelper {
             return;
         }
         StringBuilder sbNewText = new StringBuilder();
-        for (String str : essay2.replaceAll("\r", "").split("\n")) {
-            if (p.measureText(str) <= rawTextLineWidth) {
-                sbNewText.append(str);
+        for (String line : cleanEssay.replaceAll("\r", "").split("\n")) {
+            if (p.measureText(line) <= rawTextLineWidth) {
+                sbNewText.append(line);
             } else {
                 float lineWidth = 0.0f;
                 int c = 0;
-                while (c != str.length()) {
-                    char ch = str.charAt(c);
+                while (c != line.length()) {
+                    char ch = line.charAt(c);
                     float charWidth = p.measureText(String.valueOf(ch));
                     lineWidth += charWidth;
                     if (lineWidth <= rawTextLineWidth) {
@@ -57,7 +57,7 @@ public class TextFormatHelper {
             }
             sbNewText.append("\n");
         }
-        if (!essay2.endsWith("\n")) {
+        if (!cleanEssay.endsWith("\n")) {
             sbNewText.deleteCharAt(sbNewText.length() - 1);
         }
         tv.setText(sbNewText.toString());
@@ -68,8 +68,8 @@ public class TextFormatHelper {
         return Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(r).replaceAll("").trim();
     }
 
-    public static boolean matchesValidPattern(String str) {
-        return Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(str).matches();
+    public static boolean matchesValidPattern(String text) {
+        return Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text).matches();
     }
 
     public static String formatDoubleTrimZero(double d) {

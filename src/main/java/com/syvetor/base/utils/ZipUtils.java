@@ -23,19 +23,19 @@ public class ZipUtils {
     /**
      * 字符串压缩
      *
-     * @param str
+     * @param text
      *
      * @return
      */
-    public static byte[] compress(String str) {
-        if (TextUtils.isEmpty(str)) { return null; }
+    public static byte[] compress(String text) {
+        if (TextUtils.isEmpty(text)) { return null; }
         ByteArrayOutputStream out = null;
         ZipOutputStream zip = null;
         try {
             out = new ByteArrayOutputStream();
             zip = new ZipOutputStream(out);
             zip.putNextEntry(new ZipEntry(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            zip.write(str.getBytes(ENCODING));
+            zip.write(text.getBytes(ENCODING));
             zip.closeEntry();
         } catch (IOException e) {
             e.printStackTrace();
@@ -62,7 +62,7 @@ public class ZipUtils {
         ByteArrayInputStream in = null;
         ZipInputStream zip = null;
         ByteArrayOutputStream out = null;
-        String str = null;
+        String text = null;
         try {
             out = new ByteArrayOutputStream();
             in = new ByteArrayInputStream(bytes);
@@ -73,7 +73,7 @@ public class ZipUtils {
             while ((offset = zip.read(buffer)) != -1) {
                 out.write(buffer, 0, offset);
             }
-            str = out.toString(ENCODING);
+            text = out.toString(ENCODING);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -93,7 +93,7 @@ public class ZipUtils {
                 }
             }
         }
-        return str;
+        return text;
     }
 
     /**
