@@ -128,16 +128,16 @@ public final class Logger {
     }
 
     private static final String buildTag(String tag, Object caller) {
-        String str = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String fullTag = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (caller != null) {
-                str = (str + caller.getClass().getName()) + StringDecoder.decode(new byte[]{}, new byte[]{});
-                str = str + new Exception().getStackTrace()[2].getMethodName();
-                str = str + StringDecoder.decode(new byte[]{}, new byte[]{});
+                fullTag = (fullTag + caller.getClass().getName()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                fullTag = fullTag + new Exception().getStackTrace()[2].getMethodName();
+                fullTag = fullTag + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            str = str + tag;
+            fullTag = fullTag + tag;
         } catch (Exception e) {
         }
-        return str;
+        return fullTag;
     }
 }

@@ -144,13 +144,12 @@ public class AppConfig {
 
     public String getStoredString() {
         PrefsHelper prefHelper = PrefsHelper.getUserPrefs(AppHelper.getApplication());
-        String stringValue = prefHelper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-        return stringValue;
+        return prefHelper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
-    public void saveString(String str) {
+    public void saveString(String value) {
         PrefsHelper prefHelper = PrefsHelper.getUserPrefs(AppHelper.getApplication());
-        prefHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        prefHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         prefHelper.apply();
     }
 
@@ -269,11 +268,11 @@ public class AppConfig {
     }
 
     public int getCachedNumber() {
-        Object obj = cache.containsKey(numberKey) ? cache.get(numberKey) : null;
+        Object cached = cache.containsKey(numberKey) ? cache.get(numberKey) : null;
         int val = 600;
-        if (obj != null) {
+        if (cached != null) {
             try {
-                val = (int) obj;
+                val = (int) cached;
             } catch (Exception e) {
                 // 类型不符时使用默认值
             }

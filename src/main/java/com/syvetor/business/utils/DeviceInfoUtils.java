@@ -282,11 +282,11 @@ public class DeviceInfoUtils {
             return cachedStatusBarHeight;
         }
         try {
-            Class<?> c = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Object obj = c.newInstance();
-            Field field = c.getField(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            int x = Integer.parseInt(field.get(obj).toString());
-            cachedStatusBarHeight = context.getResources().getDimensionPixelSize(x);
+            Class<?> dimenClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Object dimen = dimenClass.newInstance();
+            Field field = dimenClass.getField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int resId = Integer.parseInt(field.get(dimen).toString());
+            cachedStatusBarHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -105,7 +105,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@Override
 	@JavascriptInterface
-	public String getPheadString(JSONObject obj) {
+	public String getPheadString(JSONObject msg) {
 		return ApiRequestParams.buildJsonParams(mContext,true).toString();
 	}
 
@@ -1658,7 +1658,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	}
 
 	@JavascriptInterface
-	public String getPushInfo(JSONObject obj) {
+	public String getPushInfo(JSONObject msg) {
 		String value = ProviderRouter.getInstance().getPushService().getPushInfo();
 		if (value != null) {
 			try {
@@ -1820,7 +1820,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	}
 
 	@JavascriptInterface
-	public void zxggzt(JSONObject obj,CompletionHandler handler){
+	public void zxggzt(JSONObject msg,CompletionHandler handler){
 		CachedTaskRunner.getInstance().execute(()->{
 			String stats= MmkvStatsStore.load();
 			JSONObject jsonObject= new JSONObject();
@@ -1834,7 +1834,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	}
 
 	@JavascriptInterface
-	public String getSceneSDKStatusString(JSONObject obj) throws JSONException {
+	public String getSceneSDKStatusString(JSONObject msg) throws JSONException {
 		return "";
 	}
 
