@@ -31,9 +31,9 @@ public class AccountManager {
         String oldUserId = ProviderRouter.getInstance().getAccountService().getUserId();
         if (!TextUtils.isEmpty(userId) && !userId.equals(oldUserId)) {
             try {
-                JSONObject obj = new JSONObject();
-                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), (Object) userId);
-                SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+                JSONObject properties = new JSONObject();
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
+                SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -44,11 +44,10 @@ public class AccountRequest extends BaseNetController {
         if (oldVersionCode > 0) {
             jsObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), oldVersionCode);
         }
-        String str = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String userIdKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         String userId = ProviderRouter.getInstance().getAccountService().getUserId();
-        jsObject.put(str, userId);
-        String str2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        jsObject.put(str2, AppConfig.getInstance().wasShownBefore());
+        jsObject.put(userIdKey, userId);
+        jsObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.getInstance().wasShownBefore());
         JSONObject params = ApiRequestParams.wrapJsonResult(jsObject, AppConfig2.isDebugMode());
         ServerJsonRequest productRequest = new ServerJsonRequest(url, params, listener, errorListener);
         productRequest.setUseSecondaryHost(true);

@@ -40,17 +40,17 @@ public class ApiRequester extends BaseNetController {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    private String encodePayload(JSONObject obj) {
+    private String encodePayload(JSONObject payload) {
         try {
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.settingNN);
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiRequestParams.getDeviceId(context));
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
-            byte[] bytes = obj.toString().getBytes();
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.settingNN);
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiRequestParams.getDeviceId(context));
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+            byte[] bytes = payload.toString().getBytes();
             byte[] bys = ByteCompressor.compress(bytes, 3);
             return new String(Base64.encode(bys, Base64.NO_WRAP), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
-            return obj.toString();
+            return payload.toString();
         }
     }
 

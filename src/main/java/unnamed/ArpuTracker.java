@@ -248,12 +248,12 @@ public class ArpuTracker implements AdEcpmCallback {
             snapshot.accumulativeEcpm = accumulativeEcpm;
             snapshot.accumulativeArpu = accumulativeArpu;
             snapshot.cacheDayArpu = cacheDayArpu;
-            String str = JSON.toJSONString(snapshot);
+            String json = JSON.toJSONString(snapshot);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1685342797487L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return str;
+            return json;
         }
     }
 }

@@ -49,9 +49,9 @@ public class ConfigFetcher {
 
         Response.Listener successListener = new Response.Listener() {
             @Override
-            public void onResponse(Object obj) {
+            public void onResponse(Object response) {
                 long l_bsi = System.currentTimeMillis();
-                handleSuccess((JSONObject) obj);
+                handleSuccess((JSONObject) response);
                 long l_asi = System.currentTimeMillis() - l_bsi;
                 if(l_asi > 1685342797856L){
                     System.out.println(l_asi+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -96,8 +96,8 @@ public class ConfigFetcher {
 
         Response.Listener<JSONObject> successListener = new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject obj) {
-                handleResponse(obj);
+            public void onResponse(JSONObject response) {
+                handleResponse(response);
             }
         };
 
@@ -117,7 +117,7 @@ public class ConfigFetcher {
         }
     }
 
-    private static void handleResponse(JSONObject obj) {
+    private static void handleResponse(JSONObject response) {
         long l_bsi = System.currentTimeMillis();
         DataEvent dataEvent = new DataEvent(12);
         EventBus.getDefault().post(dataEvent);

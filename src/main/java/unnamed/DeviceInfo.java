@@ -615,11 +615,11 @@ public class DeviceInfo {
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
             input = new LineNumberReader(ir);
 
-            for (String str = ""; str != null; ) {
+            for (String line = ""; line != null; ) {
 
-                str = input.readLine();
-                if (str != null) {
-                    mac = str.trim();
+                line = input.readLine();
+                if (line != null) {
+                    mac = line.trim();
                     break;
                 }
             }
