@@ -88,12 +88,12 @@ public class FeedAdBannerManager {
                 AdWorker adWorker = workers.get(slotId);
 
                 if (adWorker != null) {
-                    AdWorkerParams params2 = adWorker.N();
+                    AdWorkerParams workerParams = adWorker.N();
                     if (container == null) {
                         return;
                     }
-                    if (params2 != null) {
-                        ViewGroup bannerContainer = params2.getBannerContainer();
+                    if (workerParams != null) {
+                        ViewGroup bannerContainer = workerParams.getBannerContainer();
                         if (bannerContainer != null) {
                             container.prepareBanner(fixedWidth, bannerContainer);
                             bannerContainer.removeAllViews();
@@ -238,11 +238,11 @@ public class FeedAdBannerManager {
             if (destroyed) {
                 return;
             }
-            AdWorkerParams params2 = worker.N();
-            if (params2 == null) {
+            AdWorkerParams workerParams = worker.N();
+            if (workerParams == null) {
                 return;
             }
-            ViewGroup bannerContainer = params2.getBannerContainer();
+            ViewGroup bannerContainer = workerParams.getBannerContainer();
             if (bannerContainer == null) {
                 return;
             }
