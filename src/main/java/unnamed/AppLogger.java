@@ -41,9 +41,7 @@ public class AppLogger {
         boolean flag;
         vv = System.currentTimeMillis();
         if (sEnabled) {
-            boolean v3 = !com.polestar.core.base.log.LogTagFilter.getInstance().isFiltered(tag);
-
-            flag= v3;
+            flag= !com.polestar.core.base.log.LogTagFilter.getInstance().isFiltered(tag);
         } else {
             flag= false;
         }

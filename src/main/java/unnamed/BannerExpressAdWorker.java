@@ -261,9 +261,9 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
 
     protected JSONObject getAdJson() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Field mExtraField2 = expressAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mExtraField2.setAccessible(true);
-        Object baseAd = mExtraField2.get(expressAd);
+        Field extraField = expressAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        extraField.setAccessible(true);
+        Object baseAd = extraField.get(expressAd);
         Class<?> cls = baseAd.getClass();
         Method getBiddingTokenMethod = cls.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject mediaExtraInfo = (JSONObject) getBiddingTokenMethod.invoke(baseAd);

@@ -258,20 +258,20 @@ public class GdtNativeAd extends BaseAdView<NativeUnifiedADData> {
 
     private NativeAdContainer findAdContainer2(ViewGroup parent) {
         long startTime = System.currentTimeMillis();
-        ViewParent parent2 = parent.getParent();
+        ViewParent ancestor = parent.getParent();
         for (int i = 0; i <= 5; i++) {
-            if (parent2 instanceof NativeAdContainer) {
-                NativeAdContainer container = (NativeAdContainer) parent2;
+            if (ancestor instanceof NativeAdContainer) {
+                NativeAdContainer container = (NativeAdContainer) ancestor;
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342799553L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return container;
             }
-            if (parent2 == null) {
+            if (ancestor == null) {
                 break;
             }
-            parent2 = parent2.getParent();
+            ancestor = ancestor.getParent();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342799553L) {

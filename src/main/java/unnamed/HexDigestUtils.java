@@ -107,9 +107,9 @@ public class HexDigestUtils {
         if (param < 0) {
             param += 256;
         }
-        int d1 = param / 16;
-        int d2 = param % 16;
-        String value = HEX_DIGITS[d1] + HEX_DIGITS[d2];
+        int high = param / 16;
+        int low = param % 16;
+        String value = HEX_DIGITS[high] + HEX_DIGITS[low];
         v = System.currentTimeMillis() - vv;
         if (v > 1685342797733L) {
             System.out.println(v + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -57,7 +57,7 @@ public class JsonHttpRequester {
         Headers.Builder builder = new Headers.Builder();
         builder.addUnsafeNonAscii(StringDecoder.decode(new byte[]{}, new byte[]{}), headerJson);
 
-        Request.Builder builder2 = new Request.Builder()
+        Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .headers(builder.build());
 
@@ -69,9 +69,9 @@ public class JsonHttpRequester {
                 e.printStackTrace();
             }
             RequestBody requestBody = RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), EncodeUtils.c(postParams.toString()));
-            builder2.post(requestBody);
+            requestBuilder.post(requestBody);
         }
-        final Request request = builder2.build();
+        final Request request = requestBuilder.build();
         getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {

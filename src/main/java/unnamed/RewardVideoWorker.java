@@ -129,7 +129,7 @@ public class RewardVideoWorker extends AbstractAdLoader {
             }
 
             @Override
-            public void onAdClose(float arg0) {
+            public void onAdClose(float playScale) {
                 long lStartTime = System.currentTimeMillis();
                 AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
