@@ -414,7 +414,7 @@ public class DisplayBitmapUtils {
 		Canvas canvas = new Canvas(output);
 		final Paint paint = new Paint();
 		final Rect src = new Rect((int)left,(int) top,(int) right,(int) bottom);
-		final Rect dst = new Rect((int) 0,(int) 0,(int) size,(int) size);
+		final Rect dst = new Rect(0,0,size,size);
 		final RectF rectF = new RectF(dst);
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);

@@ -83,7 +83,7 @@ public class TextFormatHelper {
     public static SpannableStringBuilder createSizedSpan(CharSequence originText, int textSize) {
         SpannableString redSpan = SpannableString.valueOf(originText);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append((CharSequence) redSpan);
+        ssb.append(redSpan);
         if (ssb.length() > 1) {
             ssb.setSpan(new AbsoluteSizeSpan(textSize), 0, originText.length(), 33);
         }
@@ -94,7 +94,7 @@ public class TextFormatHelper {
         SpannableString redSpan = SpannableString.valueOf(text1);
         SpannableString blackSpan = SpannableString.valueOf(text2);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append((CharSequence) redSpan).append((CharSequence) blackSpan);
+        ssb.append(redSpan).append(blackSpan);
         if (ssb.length() > 1) {
             AbsoluteSizeSpan ss1 = new AbsoluteSizeSpan(size1);
             AbsoluteSizeSpan ss2 = new AbsoluteSizeSpan(size2);

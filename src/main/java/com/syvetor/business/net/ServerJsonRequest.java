@@ -159,7 +159,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
                     requestBody,
                     error.toString()
             );
-            LogPrinter.log((Object) msg);
+            LogPrinter.log(msg);
             CrashLogReporter.getInstance().logWarning(url, msg);
         }
     }

@@ -211,10 +211,10 @@ public class AppHelper {
             List<PackageInfo> pkgList = manager.getInstalledPackages(0);
 
             for (int i = 0; i < pkgList.size(); i++) {
-                PackageInfo packageInfo = (PackageInfo) pkgList.get(i);
+                PackageInfo packageInfo = pkgList.get(i);
                 if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                     String packageName = packageInfo.packageName;
-                    CharSequence label = manager.getApplicationLabel(((PackageInfo) pkgList.get(i)).applicationInfo);
+                    CharSequence label = manager.getApplicationLabel(pkgList.get(i).applicationInfo);
                     if (!label.equals(packageName)) {
                         result.put(packageName, String.valueOf(label));
                     }

@@ -241,7 +241,7 @@ public class ImageLoader {
     public static void loadLottieComposition(LottieAnimationView lottieAnimation, String lottieUrl) {
         try {
             // 直接获取 LottieComposition
-            LottieComposition composition = (LottieComposition) LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), lottieUrl).getValue();
+            LottieComposition composition = LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), lottieUrl).getValue();
             // 直接设置到动画视图
             lottieAnimation.setComposition(composition);
             lottieAnimation.playAnimation();
