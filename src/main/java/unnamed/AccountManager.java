@@ -130,13 +130,13 @@ public class AccountManager {
 
     public void syncAccountFromCache() {
         try {
-            String userId = PrefsHelper.getConfigPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
+            String userId = PrefsHelper.getConfigPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (TextUtils.isEmpty(userId)) {
                 // Not cached yet: read again after a short delay
                 AsyncRunner.runDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String userId = PrefsHelper.getConfigPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
+                        String userId = PrefsHelper.getConfigPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                         AccountManager.this.onAccountChanged(userId);
                     }
                 }, 2000);
@@ -166,7 +166,7 @@ public class AccountManager {
     public AccountInfo getUserInfo() {
         PrefsHelper spf = PrefsHelper.getUserPrefs(AppHelper.getApplication());
         if (this.userInfo == null) {
-            this.userInfo = JSON.parseObject(spf.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null), AccountInfo.class);
+            this.userInfo = JSON.parseObject(spf.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null), AccountInfo.class);
         }
         return this.userInfo;
     }

@@ -221,7 +221,7 @@ public class AdPreloader {
                 if (this.loaders.get(key) == null || this.isExpired(key)) {
                     Activity activity = j.x();
                     if (activity != null) {
-                        AdLoader loader = (AdLoader) this.loaders.get(key);
+                        AdLoader loader = this.loaders.get(key);
                         if (loader != null) {
                             this.preload(activity, loader.getSceneAdRequest());
                         }

@@ -138,7 +138,7 @@ public final class ConfigRequester extends BaseNetController {
 
     private static void handleResponse(NetCallback callback, JSONObject response) {
         long x1 = System.currentTimeMillis();
-        callback.onSuccess((BidResponse)JSON.parseObject(response.toString(), BidResponse.class));
+        callback.onSuccess(JSON.parseObject(response.toString(), BidResponse.class));
         long x2 = System.currentTimeMillis();
         if((x2 - x1) > 1685342798674L) {
             System.out.println((x2 - x1) + StringDecoder.decode(new byte[]{}, new byte[]{}));

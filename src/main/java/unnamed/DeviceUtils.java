@@ -243,9 +243,9 @@ public class DeviceUtils {
             Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
             InetAddress inetAddress = null;
             while (en.hasMoreElements()) {
-                Enumeration<InetAddress> addresses = ((NetworkInterface) en.nextElement()).getInetAddresses();
+                Enumeration<InetAddress> addresses = en.nextElement().getInetAddresses();
                 while (addresses.hasMoreElements()) {
-                    inetAddress = (InetAddress) addresses.nextElement();
+                    inetAddress = addresses.nextElement();
                     if (!inetAddress.isLoopbackAddress() && inetAddress.getHostAddress().indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) == -1) {
                         break;
                     }

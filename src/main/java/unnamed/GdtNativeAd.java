@@ -351,7 +351,7 @@ public class GdtNativeAd extends BaseAdView<NativeUnifiedADData> {
         long startTime = System.currentTimeMillis();
         if (tagList == null) {
             tagList = new ArrayList<>();
-            List<String> suggestPics = ((NativeUnifiedADData) data).getImgList();
+            List<String> suggestPics = data.getImgList();
             if (suggestPics!= null && !suggestPics.isEmpty() ) {
                 tagList.addAll(suggestPics);
             } else {

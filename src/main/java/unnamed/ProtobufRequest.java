@@ -47,7 +47,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
     protected ProtobufRequest(ProtobufRequestBuilder<T> builder) {
         super(builder);
         requestMessage = builder.requestMessage;
-        responsePrototype = (T) builder.responsePrototype;
+        responsePrototype = builder.responsePrototype;
         requestType = 0;
     }
 
@@ -61,7 +61,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
 
         protobufNetRequest = new ProtobufRequest.ProtobufNetRequest(requestMethod, requestUrl, url,
                 requestMessage, responsePrototype,
-                (Response.Listener<T>) listener, (Response.ErrorListener) errorListener);
+                (Response.Listener<T>) listener, errorListener);
 
         if (retryPolicy != null) {
             protobufNetRequest.setRetryPolicy(retryPolicy);
