@@ -38,91 +38,91 @@ public final class Logger {
     }
 
     public static final void verbose(String tag, String msg) {
-        if (gate.isLevelEnabled(2)) {
+        if (gate.isLevelEnabled(VERBOSE)) {
             Log.v(buildTag(tag, null), msg);
         }
     }
 
     public static final void verbose(String tag, String msg, Object caller) {
-        if (gate.isLevelEnabled(2)) {
+        if (gate.isLevelEnabled(VERBOSE)) {
             Log.v(buildTag(tag, caller), msg);
         }
     }
 
     public static final void verbose(String tag, String msg, Throwable throwable) {
-        if (gate.isLevelEnabled(2)) {
+        if (gate.isLevelEnabled(VERBOSE)) {
             Log.v(buildTag(tag, null), msg, throwable);
         }
     }
 
     public static final void debug(String tag, String msg) {
-        if (gate.isLevelEnabled(3)) {
+        if (gate.isLevelEnabled(DEBUG)) {
             Log.d(buildTag(tag, null), msg);
         }
     }
 
     public static final void debug(String tag, String msg, Throwable throwable) {
-        if (gate.isLevelEnabled(3)) {
+        if (gate.isLevelEnabled(DEBUG)) {
             Log.d(buildTag(tag, null), msg, throwable);
         }
     }
 
     public static final void debug(String tag, String msg, Object caller) {
-        if (gate.isLevelEnabled(3)) {
+        if (gate.isLevelEnabled(DEBUG)) {
             Log.d(buildTag(tag, caller), msg);
         }
     }
 
     public static final void info(String tag, String msg) {
-        if (gate.isLevelEnabled(4)) {
+        if (gate.isLevelEnabled(INFO)) {
             Log.i(buildTag(tag, null), msg);
         }
     }
 
     public static final void info(String tag, String msg, Object caller) {
-        if (gate.isLevelEnabled(4)) {
+        if (gate.isLevelEnabled(INFO)) {
             Log.i(buildTag(tag, caller), msg);
         }
     }
 
     public static final void info(String tag, String msg, Throwable throwable) {
-        if (gate.isLevelEnabled(4)) {
+        if (gate.isLevelEnabled(INFO)) {
             Log.i(buildTag(tag, null), msg, throwable);
         }
     }
 
     public static final void warn(String tag, String msg) {
-        if (gate.isLevelEnabled(5)) {
+        if (gate.isLevelEnabled(WARN)) {
             Log.w(buildTag(tag, null), msg);
         }
     }
 
     public static final void warn(String tag, String msg, Object caller) {
-        if (gate.isLevelEnabled(5)) {
+        if (gate.isLevelEnabled(WARN)) {
             Log.w(buildTag(tag, caller), msg);
         }
     }
 
     public static final void warn(String tag, String msg, Throwable throwable) {
-        if (gate.isLevelEnabled(5)) {
+        if (gate.isLevelEnabled(WARN)) {
             Log.w(buildTag(tag, null), msg, throwable);
         }
     }
 
     public static final void error(String tag, String msg) {
-        if (gate.isLevelEnabled(6)) {
+        if (gate.isLevelEnabled(ERROR)) {
             Log.e(buildTag(tag, null), msg);
         }
     }
 
     public static final void error(String tag, String msg, Object caller) {
-        if (gate.isLevelEnabled(6)) {
+        if (gate.isLevelEnabled(ERROR)) {
             Log.e(buildTag(tag, caller), msg);
         }
     }
 
     public static final void error(String tag, String msg, Throwable throwable) {
-        if (gate.isLevelEnabled(6)) {
+        if (gate.isLevelEnabled(ERROR)) {
             Log.e(buildTag(tag, null), msg, throwable);
         }
     }
