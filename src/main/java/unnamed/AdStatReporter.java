@@ -1668,7 +1668,7 @@ public class AdStatReporter {
                     .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Display disp = wm.getDefaultDisplay();
             int rotation = disp.getRotation();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point pt = new Point();
                 disp.getRealSize(pt);
                 widthPx = pt.x;

@@ -65,7 +65,7 @@ public class AlarmScheduler {
                     else{
                         // 重复任务：重新设置下一次闹钟
                         try{
-                            if(Build.VERSION.SDK_INT>=23){
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+ entry.intervalMillis, entry.pendingIntent);
                             }
                         }catch (Throwable e){
@@ -143,9 +143,9 @@ public class AlarmScheduler {
                     ? (AlarmManager.RTC_WAKEUP)
                     : (AlarmManager.RTC);
 
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, targetTime, pend);
-            }else if(Build.VERSION.SDK_INT>=19){
+            }else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
                 alarmManager.setWindow(AlarmManager.RTC_WAKEUP, targetTime, repeatPeriod, pend);
             }else{
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, targetTime, repeatPeriod, pend);

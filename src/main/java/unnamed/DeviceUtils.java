@@ -26,7 +26,7 @@ public class DeviceUtils {
     private static boolean tabletValue = false;
 
     static {
-        SDK_AT_LEAST_KITKAT = Build.VERSION.SDK_INT >= 19;
+        SDK_AT_LEAST_KITKAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     private static boolean isLargeScreen(Context context) {

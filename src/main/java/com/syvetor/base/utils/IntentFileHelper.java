@@ -36,7 +36,7 @@ public class IntentFileHelper {
      * 仅在 Android 8.0/8.1 的指定品牌设备上、且系统属性满足条件时，通过反射调用 Window 的方法并传入 768。
      */
     public static void applyStatusBarLightMode(Activity activity) {
-        if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) &&
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) &&
                 Build.BRAND.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
             //判断当前手机真的是指定的手机
             if (invokeStaticStringMethod(

@@ -125,7 +125,7 @@ public class NotificationUtils {
             Class<?> serviceClass = Class.forName(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             Method method;
 
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 method = serviceClass.getMethod(com.syvetor.vipgift.d.a(new byte[]{},
                         new byte[]{}));
             } else {

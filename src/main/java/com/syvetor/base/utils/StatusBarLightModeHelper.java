@@ -75,7 +75,7 @@ public class StatusBarLightModeHelper {
     public static void setWindowLayoutFlag(Window window, int color) {
         try {
             setLayoutParamsFlag(window, color);
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 setSystemUiLightFlag(window.getDecorView(), true);
             }
         } catch (Exception e) {
@@ -146,7 +146,7 @@ public class StatusBarLightModeHelper {
     }
 
     public static void setLightStatusBarForWindow(Window window, boolean darkContent) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             applyFlagByName(window.getAttributes(), StringDecoder.decode(new byte[]{}, new byte[]{}), darkContent);
             return;
         }

@@ -159,7 +159,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     private static boolean isNotNeedImeiPermission() {
-        boolean isNotNeed = Build.VERSION.SDK_INT >= 29 || !AppConfig.getInstance().hasValidState();
+        boolean isNotNeed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !AppConfig.getInstance().hasValidState();
         if (isNotNeed) {
             LogUtils.log(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
