@@ -116,7 +116,7 @@ public class AdPreloader {
                 AppLogger.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             } else if (this.hasRequest(request)) {
                 AppLogger.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
-            } else if (this.activeRequests.size() >= 5) {
+            } else if (this.activeRequests.size() >= MAX_PENDING) {
                 this.enqueue(request);
                 AppLogger.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             } else {

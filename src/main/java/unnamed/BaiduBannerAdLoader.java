@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.mobads.sdk.api.AdView;
 import com.syvetor.vipgift.StringDecoder;
@@ -38,7 +39,7 @@ public class BaiduBannerAdLoader extends AdLoader {
     private void attachBannerView() {
         long currentTimeMillis = System.currentTimeMillis();
         this.params.getBannerContainer().setVisibility(View.GONE);
-        this.params.getBannerContainer().addView(this.bannerView, -1, -1);
+        this.params.getBannerContainer().addView(this.bannerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685342798411L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -180,7 +180,7 @@ public class NotificationHelper {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         attachChannel(data, soundUri, builder, notificationManager);
         Notification notification = builder.build();
-        if (DeviceInfoUtils.getDeviceType() == 5) {
+        if (DeviceInfoUtils.getDeviceType() == DeviceInfoUtils.TYPE_CAR) {
             notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
         } else {
             notification.flags = Notification.FLAG_AUTO_CANCEL;

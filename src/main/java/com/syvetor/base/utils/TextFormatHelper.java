@@ -3,6 +3,7 @@ package com.syvetor.base.utils;
 import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -25,7 +26,7 @@ public class TextFormatHelper {
         Paint p = tv.getPaint();
         if (width == 0) {
             tv.setText(essay);
-            int len = View.MeasureSpec.makeMeasureSpec(0, 0);
+            int len = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             tv.measure(len, len);
             width = (tv.getMeasuredWidth() - tv.getPaddingLeft()) - tv.getPaddingRight();
         }
@@ -85,7 +86,7 @@ public class TextFormatHelper {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(redSpan);
         if (ssb.length() > 1) {
-            ssb.setSpan(new AbsoluteSizeSpan(textSize), 0, originText.length(), 33);
+            ssb.setSpan(new AbsoluteSizeSpan(textSize), 0, originText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ssb;
     }
@@ -98,8 +99,8 @@ public class TextFormatHelper {
         if (ssb.length() > 1) {
             AbsoluteSizeSpan ss1 = new AbsoluteSizeSpan(size1);
             AbsoluteSizeSpan ss2 = new AbsoluteSizeSpan(size2);
-            ssb.setSpan(ss1, 0, text1.length(), 33);
-            ssb.setSpan(ss2, text1.length(), ssb.length(), 33);
+            ssb.setSpan(ss1, 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(ss2, text1.length(), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ssb;
     }
@@ -109,8 +110,8 @@ public class TextFormatHelper {
         if (originText.length() > 1) {
             ForegroundColorSpan span1 = new ForegroundColorSpan(color1);
             ForegroundColorSpan span2 = new ForegroundColorSpan(color2);
-            ssb.setSpan(span1, 0, split, 33);
-            ssb.setSpan(span2, split, originText.length(), 33);
+            ssb.setSpan(span1, 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(span2, split, originText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ssb;
     }
@@ -121,7 +122,7 @@ public class TextFormatHelper {
             return originText;
         }
         SpannableString spanStr = new SpannableString(originText);
-        spanStr.setSpan(new StrikethroughSpan(), prefix.length(), originText.length(), 33);
+        spanStr.setSpan(new StrikethroughSpan(), prefix.length(), originText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanStr;
     }
 

@@ -70,7 +70,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
 
         Notification notification = builder.build();
         // 设置通知可以被自动清除
-        if(DeviceInfoUtils.getDeviceType() == 5){
+        if(DeviceInfoUtils.getDeviceType() == DeviceInfoUtils.TYPE_CAR){
             notification.flags = Notification.FLAG_AUTO_CANCEL|Notification.FLAG_ONGOING_EVENT;
         }else{
             notification.flags = Notification.FLAG_AUTO_CANCEL;
