@@ -43,19 +43,19 @@ abstract class AbstractAdLoader extends AdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (ecpmLevel != null && !ecpmLevel.isEmpty()) {
             try {
-                double parseDouble = Double.parseDouble(ecpmLevel);
-                this.ecpm = parseDouble;
-                this.ecpm = (parseDouble) / 100d;
+                double price = Double.parseDouble(ecpmLevel);
+                this.ecpm = price;
+                this.ecpm = (price) / 100d;
             } catch (Exception e) {
                 this.ecpm = PARSE_FAILED;
             }
-            double d = this.ecpm;
+            double result = this.ecpm;
 
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1685342798412L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return d;
+            return result;
         } else {
             this.ecpm = NO_PRICE;
 
@@ -68,23 +68,23 @@ abstract class AbstractAdLoader extends AdLoader {
     }
 
     final String getEcpmStatus() {
-        String decode;
+        String status;
         long currentTimeMillis = System.currentTimeMillis();
-        double d = this.ecpm;
+        double current = this.ecpm;
 
-        if (d == NO_PRICE) {
-            decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (d == Double.MIN_VALUE) {
-            decode = isPropertyMatched() ? StringDecoder.decode(new byte[]{}, new byte[]{})
+        if (current == NO_PRICE) {
+            status = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (current == Double.MIN_VALUE) {
+            status = isPropertyMatched() ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
-            decode = StringDecoder.decode(new byte[]{}, new byte[]{});
+            status = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685342798412L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return decode;
+        return status;
     }
 
     @Override

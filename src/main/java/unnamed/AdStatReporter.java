@@ -333,12 +333,12 @@ public class AdStatReporter {
             }
             if (expectedMsg != null && !expectedMsg.contains(StringDecoder.decode(new byte[]{},
                     new byte[]{}))) {
-                boolean equals = expectedMsg.equals(errorMsg);
+                boolean matches = expectedMsg.equals(errorMsg);
                 long t4 = System.currentTimeMillis();
                 if (t4 - t0 > 1685342797420L) {
                     System.out.println((t4 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return equals;
+                return matches;
             } else if (expectedMsg != null) {
                 for (String chunk : expectedMsg.split(StringDecoder.decode(new byte[]{},
                         new byte[]{}))) {

@@ -54,9 +54,9 @@ public class BaiduFeedAdWorker extends AbstractAdLoader {
     @Override
     protected void loadAfterInit() {
         long start = System.currentTimeMillis();
-        RequestParameters build = buildRequestParameters().build();
+        RequestParameters requestParameters = buildRequestParameters().build();
         this.nativeManager.setAppSid(AdContextHolder.getInstance().getBaiduAppSid());
-        this.nativeManager.loadFeedAd(build, new BaiduNativeManager.FeedAdListener() {
+        this.nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long start = System.currentTimeMillis();

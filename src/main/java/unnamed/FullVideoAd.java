@@ -181,17 +181,17 @@ public class FullVideoAd extends CsjBiddingAdLoader {
 
     private AdSlot buildAdSlot() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdSlot.Builder orientation = new AdSlot.Builder().setCodeId(this.positionId).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true).setOrientation(1);
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.positionId).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true).setOrientation(1);
         if (!TextUtils.isEmpty(this.bidAdm)) {
-            orientation.withBid(this.bidAdm);
+            builder.withBid(this.bidAdm);
         }
-        configureAdSlot(orientation);
-        AdSlot build = orientation.build();
+        configureAdSlot(builder);
+        AdSlot adSlot = builder.build();
         long dValue = System.currentTimeMillis() - currentTimeMillis;
         if (dValue > 1685342799532L) {
             System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
-        return build;
+        return adSlot;
     }
 
     @Override

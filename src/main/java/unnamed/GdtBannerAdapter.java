@@ -245,13 +245,13 @@ public class GdtBannerAdapter extends BaseRewardAdLoader {
 }));
         Object fieldValue9 = ReflectionUtils.getFieldValue(fieldValue8, fieldValue8.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{
 }));
-        JSONObject jSONObject = (JSONObject) ReflectionUtils.getFieldValue(fieldValue9, fieldValue9.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{
+        JSONObject adInfo = (JSONObject) ReflectionUtils.getFieldValue(fieldValue9, fieldValue9.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{
 }));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342799558L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{
 }));
         }
-        return jSONObject;
+        return adInfo;
     }
 }

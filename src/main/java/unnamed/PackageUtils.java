@@ -188,10 +188,10 @@ public class PackageUtils {
             return null;
         }
 
-        Object invoke = getReflectedString();
+        Object value = getReflectedString();
         long spend = System.currentTimeMillis() - start;
         if (spend > 1685342797731L) System.out.println(spend + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return (String) invoke;
+        return (String) value;
     }
 
     public static String getReflectedString() {
@@ -202,9 +202,9 @@ public class PackageUtils {
             Class<?> clazz = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}), false, Application.class.getClassLoader());
             Method method = clazz.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
             method.setAccessible(true);
-            Object invoke = method.invoke(null);
-            if (invoke instanceof String) {
-                result = (String) invoke;
+            Object value = method.invoke(null);
+            if (value instanceof String) {
+                result = (String) value;
             }
         } catch (Throwable ignored) {
         }

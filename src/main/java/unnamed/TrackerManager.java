@@ -49,13 +49,13 @@ public class TrackerManager {
     public int tryAcquire(String name, String event, String scene, boolean verbose, boolean trace) {
         long currentTimeMillis = System.currentTimeMillis();
         for (EventHandler handler : this.handlers) {
-            int checkAllowed = handler.checkAllowed(name, event, scene, verbose, trace);
-            if (checkAllowed > 0) {
+            int code = handler.checkAllowed(name, event, scene, verbose, trace);
+            if (code > 0) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1685342797380L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return checkAllowed;
+                return code;
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
