@@ -21,8 +21,7 @@ public class CacheManager {
     }
 
     public boolean clearCache(Application app) {
-        boolean isSuccess = deleteRecursive(app.getCacheDir() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        return isSuccess;
+        return deleteRecursive(app.getCacheDir() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
     public boolean clearDiskCache2(final Application app) {

@@ -325,8 +325,7 @@ public class ApiRequestParams {
 
     public static int getSwitchValue() {
         if (AppConfig2.isTestMode()) {
-            int stored = AppConfig.getInstance().getStoredCode();
-            return stored;
+            return AppConfig.getInstance().getStoredCode();
         }
         return ConfigKeys.settingA;
     }

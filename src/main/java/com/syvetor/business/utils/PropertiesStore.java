@@ -105,8 +105,7 @@ public class PropertiesStore {
         Properties prop = new Properties();
         try (InputStream input = new FileInputStream(StoragePaths.crashDumpDir)) {
             prop.load(input);
-            String value = prop.getProperty(key, defaultValue);
-            return value;
+            return prop.getProperty(key, defaultValue);
         } catch (Exception e) {
             // 读取失败时返回默认值
         }

@@ -62,8 +62,7 @@ public class AppDebugModelFactory {
 
                     @Override
                     public boolean defaultValue() {
-                        boolean debug = Boolean.parseBoolean(PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        return debug;
+                        return Boolean.parseBoolean(PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
 
                     @Override
