@@ -173,7 +173,6 @@ public class AlarmScheduler {
     public boolean isScheduled(int requestId) {
 
 
-        boolean ret = (null != entries.get(requestId));
-        return ret;
+        return (null != entries.get(requestId));
     }
 }

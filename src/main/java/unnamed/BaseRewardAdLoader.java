@@ -208,14 +208,12 @@ public abstract class BaseRewardAdLoader extends AdLoaderBase {
 
     @Override
     protected AdStyle wrapperRender(AdStyle adStyle) {
-        AdContainerWrapper adContainerWrapper = new AdContainerWrapper(adStyle);
-        return adContainerWrapper;
+        return new AdContainerWrapper(adStyle);
     }
 
     @Override
     protected AdViewStyle wrapperRender(AdViewStyle adViewStyle) {
-        StyledAdWrapper styledAdWrapper = new StyledAdWrapper(adViewStyle);
-        return styledAdWrapper;
+        return new StyledAdWrapper(adViewStyle);
     }
 
     /**

@@ -167,7 +167,6 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
         mediaExtraF.setAccessible(true);
         Object mediaExtra = mediaExtraF.get(fullScreenVideoAd);
         Method getFunc = mediaExtra.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject mediaExtraJo = (JSONObject) getFunc.invoke(mediaExtra);
-        return mediaExtraJo;
+        return (JSONObject) getFunc.invoke(mediaExtra);
     }
 }

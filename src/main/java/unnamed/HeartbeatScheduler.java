@@ -87,8 +87,7 @@ public class HeartbeatScheduler {
 
         SimpleDateFormat format = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{},
                 new byte[]{}));
-        String ret = format.format(date);
-        return ret;
+        return format.format(date);
 
     }
 

@@ -77,8 +77,7 @@ public class KsNativeAdWorker extends KuaishouBiddingLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field declaredField = nativeAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         declaredField.setAccessible(true);
-        AdInfo info = (AdInfo) declaredField.get(nativeAd);
-        return info;
+        return (AdInfo) declaredField.get(nativeAd);
     }
 
 }

@@ -196,7 +196,6 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
-        AdInfo adInfo = (AdInfo) field.get(rewardVideoAd);
-        return adInfo;
+        return (AdInfo) field.get(rewardVideoAd);
     }
 }

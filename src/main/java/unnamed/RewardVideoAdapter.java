@@ -156,8 +156,7 @@ public class RewardVideoAdapter extends SigmobAdLoader {
     @Override
     protected boolean isVideo() {
 
-         boolean result = true;
-        return result;
+        return true;
     }
 
     @Override
