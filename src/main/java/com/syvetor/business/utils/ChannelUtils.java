@@ -215,8 +215,8 @@ public class ChannelUtils {
     }
 
     public static boolean isFeatureEnabled() {
-        boolean s = AppConfig.getInstance().consumeFlag();
-        return isVendorBrand() && s;
+        boolean consumed = AppConfig.getInstance().consumeFlag();
+        return isVendorBrand() && consumed;
     }
 
     public static boolean isKnownBrand() {
