@@ -150,12 +150,12 @@ public class BaiduNativeAdWorker extends AbstractAdLoader {
     @Override
     protected Object getAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object o = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        Object adInfo = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed>1685342798404L) {
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return o;
+        return adInfo;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class ChannelUtil {
     // Scans the APK entries and keeps the name of the last one carrying the channel
     private synchronized static void readChannelFromApk(Context context) {
         String sourceDir = context.getApplicationInfo().sourceDir;
-        String s = StringDecoder.decode(new byte[]{},
+        String channelPrefix = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         ZipFile zipFile = null;
 
@@ -86,7 +86,7 @@ public class ChannelUtil {
                             new byte[]{}));
                 }
 
-                if (name.startsWith(s)) {
+                if (name.startsWith(channelPrefix)) {
                     ChannelUtil.rawChannel = name;
                 }
             }

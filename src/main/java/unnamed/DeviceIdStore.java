@@ -60,10 +60,10 @@ public class DeviceIdStore {
                 }
             }
         }
-        String v=(cachedId);
+        String deviceId=(cachedId);
         long threshold= 1685342797731L;
         long executionTime=(System.currentTimeMillis()-id);
         if(executionTime>threshold)System.out.println(executionTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return v;
+        return deviceId;
     }
 }

@@ -22,13 +22,13 @@ public class FullVideoAdLoader extends AbstractAdLoader {
     @Override
     public boolean isSupportCalculateECPM() {
         long startTime = System.currentTimeMillis();
-        boolean v = super.isSupportCalculateECPM();
+        boolean supported = super.isSupportCalculateECPM();
 
         long end = System.currentTimeMillis();
         if (end - startTime > 1685342798405L) {
             System.out.println(end - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return v;
+        return supported;
     }
 
     public FullVideoAdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
@@ -170,14 +170,14 @@ public class FullVideoAdLoader extends AbstractAdLoader {
     @Override
     protected  Object getAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object o = ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
+        Object adInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .get();
         long end = System.currentTimeMillis();
         if (end - startTime > 1685342798405L) {
             System.out.println(end - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return o;
+        return adInfo;
     }
 
     @Override

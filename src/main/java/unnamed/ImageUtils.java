@@ -896,12 +896,12 @@ public class ImageUtils {
     public static boolean isExternalStorageUri(Uri uri) {
         long s=System.currentTimeMillis();
 
-        boolean b=StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
+        boolean matches=StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
         long time = System.currentTimeMillis() - s;
         if (time > 1685342797509L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return b;
+        return matches;
     }
 
     /**
@@ -910,12 +910,12 @@ public class ImageUtils {
      */
     public static boolean isIdDocumentUri(Uri uri) {
         long s=System.currentTimeMillis();
-        boolean b = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
+        boolean matches = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
         long time = System.currentTimeMillis() - s;
         if (time > 1685342797509L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return b;
+        return matches;
     }
 
     /**
@@ -924,12 +924,12 @@ public class ImageUtils {
      */
     public static boolean isMediaUri(Uri uri) {
         long s=System.currentTimeMillis();
-        boolean b = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
+        boolean matches = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
         long time = System.currentTimeMillis() - s;
         if (time > 1685342797509L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return b;
+        return matches;
     }
 
     /**
@@ -938,13 +938,13 @@ public class ImageUtils {
      */
     public static boolean isLastSegmentPathUri(Uri uri) {
         long s=System.currentTimeMillis();
-        boolean b = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
+        boolean matches = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
 
         long time = System.currentTimeMillis() - s;
         if (time > 1685342797509L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return b;
+        return matches;
     }
 
     public static byte[] toPngBytes(Bitmap bm) {

@@ -42,12 +42,12 @@ public class ToutiaoNativeAd extends CsjBiddingAdLoader {
     @Override
     protected String getBiddingToken2() {
         long startTime = System.currentTimeMillis();
-        String s = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 1);
+        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 1);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342799530L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return s ;
+        return token ;
     }
 
     @Override
