@@ -11,28 +11,28 @@ import java.io.UnsupportedEncodingException;
  */
 public class CipherUtils {
 
-    public   static   byte []  encrypt ( byte []  byteX ) {
+    public   static   byte []  encrypt ( byte []  data ) {
 
-        long t =System.currentTimeMillis();  byte []  bb =LzCodec.compress(byteX,  1 );
+        long t =System.currentTimeMillis();  byte []  compressed =LzCodec.compress(data,  1 );
         long elapsed =System.currentTimeMillis()- t;
         if (elapsed >  1685342797845L )System.out.println(elapsed +
                 StringDecoder.decode( new byte[]  {},  new byte[]  {} )) ;
-        return  bb;
+        return  compressed;
 
     }
 
-    public   static   byte []  decrypt ( byte []  byteX ) {
-        long t =System.currentTimeMillis(); byte []  bb =LzCodec.decompress(byteX);
+    public   static   byte []  decrypt ( byte []  data ) {
+        long t =System.currentTimeMillis(); byte []  decompressed =LzCodec.decompress(data);
         long elapsed =System.currentTimeMillis()- t;
         if (elapsed >  1685342797845L )System.out.println(elapsed +
                 StringDecoder.decode( new byte[]  {},  new byte[]  {} )) ;
-        return  bb;
+        return  decompressed;
 
     }
-    public   static   String  encryptToBase64 ( String  strX ) {
-        long t =System.currentTimeMillis(); String  rs;
+    public   static   String  encryptToBase64 ( String  text ) {
+        long t =System.currentTimeMillis(); String  encoded;
         try  {
-            rs = Base64.encodeToString(encrypt(strX.getBytes(StringDecoder.decode( new byte[]  {},  new byte[]  {} ))),  0 );
+            encoded = Base64.encodeToString(encrypt(text.getBytes(StringDecoder.decode( new byte[]  {},  new byte[]  {} ))),  Base64.DEFAULT );
 
         } catch  (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -44,13 +44,13 @@ public class CipherUtils {
         long elapsed =System.currentTimeMillis()- t;
         if (elapsed >  1685342797845L )System.out.println(elapsed +
                 StringDecoder.decode( new byte[]  {},  new byte[]  {} )) ;
-        return  rs;
+        return  encoded;
     }
     public   static   String  decryptFromBase64 ( String  encryptedStr ) {
-        long t =System.currentTimeMillis(); String  rs = null ;
+        long t =System.currentTimeMillis(); String  decoded = null ;
         try  {
-            byte []  bb = decrypt(Base64.decode(encryptedStr,  0 ));
-            rs = new   String (bb, StringDecoder.decode( new byte[]  {},  new byte[]  {} ));
+            byte []  bytes = decrypt(Base64.decode(encryptedStr,  Base64.DEFAULT ));
+            decoded = new   String (bytes, StringDecoder.decode( new byte[]  {},  new byte[]  {} ));
         } catch  (UnsupportedEncodingException e) {
             e.printStackTrace();
             long elapsed =System.currentTimeMillis()- t;
@@ -62,7 +62,7 @@ public class CipherUtils {
         long elapsed =System.currentTimeMillis()- t;
         if (elapsed >  1685342797845L )System.out.println(elapsed +
                 StringDecoder.decode( new byte[]  {},  new byte[]  {} )) ;
-        return  rs;
+        return  decoded;
 
 
     }
@@ -70,8 +70,8 @@ public class CipherUtils {
 
     public   static   void  printDecrypted ( String []  args ) {
 
-        long t =System.currentTimeMillis(); String  keyX =StringDecoder.decode( new byte[]  {},  new byte[]  {} );
-        System.out.println(decryptFromBase64(keyX));
+        long t =System.currentTimeMillis(); String  encrypted =StringDecoder.decode( new byte[]  {},  new byte[]  {} );
+        System.out.println(decryptFromBase64(encrypted));
         long elapsed =System.currentTimeMillis()- t;
         if (elapsed >  1685342797845L )System.out.println(elapsed +
                 StringDecoder.decode( new byte[]  {},  new byte[]  {} )) ;
