@@ -97,27 +97,27 @@ public class DebugAdShowActivity extends BaseTitleBarActivity implements WebCont
     }
 
     @Override
-    public void updateTipStatus(int i) {
+    public void updateTipStatus(int num) {
 
     }
 
     @Override
-    public void setActionButtons(String s) {
+    public void setActionButtons(String buttons) {
 
     }
 
     @Override
-    public void enableUploadAdSdkStatistic(boolean b) {
+    public void enableUploadAdSdkStatistic(boolean enable) {
 
     }
 
     @Override
-    public void enableReloadWhenLogin(boolean b) {
+    public void enableReloadWhenLogin(boolean enable) {
 
     }
 
     @Override
-    public void enablePullToRefresh(boolean b) {
+    public void enablePullToRefresh(boolean enable) {
 
     }
 
@@ -147,12 +147,12 @@ public class DebugAdShowActivity extends BaseTitleBarActivity implements WebCont
     }
 
     @Override
-    public void enableOnBackPressed(boolean b) {
+    public void enableOnBackPressed(boolean enable) {
 
     }
 
     @Override
-    public void enableOnResumeOnPause(boolean b) {
+    public void enableOnResumeOnPause(boolean enable) {
 
     }
 
