@@ -25,8 +25,8 @@ abstract class AbstractAdLoader extends AdLoader {
     private double ecpm = Double.MIN_VALUE;
 
     public AbstractAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-            IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+            IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sceneAdId);
     }
 
     final boolean isPropertyMatched() {
@@ -39,23 +39,23 @@ abstract class AbstractAdLoader extends AdLoader {
         return matched;
     }
 
-    final double parseEcpm(String str) {
+    final double parseEcpm(String ecpmLevel) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (str != null && !str.isEmpty()) {
+        if (ecpmLevel != null && !ecpmLevel.isEmpty()) {
             try {
-                double parseDouble = Double.parseDouble(str);
-                this.ecpm = parseDouble;
-                this.ecpm = (parseDouble) / 100d;
+                double price = Double.parseDouble(ecpmLevel);
+                this.ecpm = price;
+                this.ecpm = (price) / 100d;
             } catch (Exception e) {
                 this.ecpm = PARSE_FAILED;
             }
-            double d = this.ecpm;
+            double result = this.ecpm;
 
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1685342798412L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return d;
+            return result;
         } else {
             this.ecpm = NO_PRICE;
 
@@ -68,23 +68,23 @@ abstract class AbstractAdLoader extends AdLoader {
     }
 
     final String getEcpmStatus() {
-        String decode;
+        String status;
         long currentTimeMillis = System.currentTimeMillis();
-        double d = this.ecpm;
+        double current = this.ecpm;
 
-        if (d == NO_PRICE) {
-            decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (d == Double.MIN_VALUE) {
-            decode = isPropertyMatched() ? StringDecoder.decode(new byte[]{}, new byte[]{})
+        if (current == NO_PRICE) {
+            status = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (current == Double.MIN_VALUE) {
+            status = isPropertyMatched() ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
-            decode = StringDecoder.decode(new byte[]{}, new byte[]{});
+            status = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685342798412L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return decode;
+        return status;
     }
 
     @Override
@@ -98,12 +98,12 @@ abstract class AbstractAdLoader extends AdLoader {
         return true;
     }
 
-    protected void notifyShowFailed(int code, String str) {
+    protected void notifyShowFailed(int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
 
         if (this.adListener != null) {
             if (this.adListener instanceof IAdListener2) {
-                ((IAdListener2) this.adListener).onAdShowFailed(new ErrorInfo(code, str));
+                ((IAdListener2) this.adListener).onAdShowFailed(new ErrorInfo(code, message));
             } else {
                 this.adListener.onAdShowFailed();
             }
@@ -242,9 +242,9 @@ abstract class AbstractAdLoader extends AdLoader {
         }
     }
 
-    protected String dumpObjectFields(Object obj) {
+    protected String dumpObjectFields(Object target) {
         long currentTimeMillis = System.currentTimeMillis();
-        Class<?> cls = obj.getClass();
+        Class<?> cls = target.getClass();
         StringBuilder stringBuilder = new StringBuilder();
         String property = System.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
         stringBuilder.append(cls.getName());
@@ -257,7 +257,7 @@ abstract class AbstractAdLoader extends AdLoader {
             stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object value = null;
             try {
-                value = field.get(obj);
+                value = field.get(target);
             } catch (IllegalAccessException unused) {
             }
             stringBuilder.append(value);

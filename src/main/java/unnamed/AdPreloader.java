@@ -116,7 +116,7 @@ public class AdPreloader {
                 AppLogger.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             } else if (this.hasRequest(request)) {
                 AppLogger.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
-            } else if (this.activeRequests.size() >= 5) {
+            } else if (this.activeRequests.size() >= MAX_PENDING) {
                 this.enqueue(request);
                 AppLogger.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             } else {
@@ -221,7 +221,7 @@ public class AdPreloader {
                 if (this.loaders.get(key) == null || this.isExpired(key)) {
                     Activity activity = j.x();
                     if (activity != null) {
-                        AdLoader loader = (AdLoader) this.loaders.get(key);
+                        AdLoader loader = this.loaders.get(key);
                         if (loader != null) {
                             this.preload(activity, loader.getSceneAdRequest());
                         }

@@ -36,8 +36,8 @@ public class BaiduNativeAdWorker extends AbstractAdLoader {
         return ret_;
     }
 
-    public BaiduNativeAdWorker(Context ctx, AdSource adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String viewTag) {
-        super(ctx, adConfig,positionConfigItem, listener, adWorkerParams, viewTag);
+    public BaiduNativeAdWorker(Context ctx, AdSource adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adConfig,positionConfigItem, listener, adWorkerParams, sceneAdId);
         nativeManager = new BaiduNativeManager(ctx, positionId);
     }
 
@@ -150,12 +150,12 @@ public class BaiduNativeAdWorker extends AbstractAdLoader {
     @Override
     protected Object getAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object o = (Object) ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        Object adInfo = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed>1685342798404L) {
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return o;
+        return adInfo;
     }
 
     @Override

@@ -45,11 +45,11 @@ public class GdtBannerAdapter extends BaseRewardAdLoader {
     }
 
     @Override
-    protected void notifyBiddingFail(String str, int i) {
+    protected void notifyBiddingFail(String winnerSource, int winnerPrice) {
         long startTime = System.currentTimeMillis();
         if (this.bannerView != null) {
-            AppLogger.debug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
-            this.bannerView.sendLossNotification(i, 1, str);
+            AppLogger.debug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice);
+            this.bannerView.sendLossNotification(winnerPrice, 1, winnerSource);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342799558L) {
@@ -58,8 +58,8 @@ public class GdtBannerAdapter extends BaseRewardAdLoader {
         }
     }
 
-    public GdtBannerAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+    public GdtBannerAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -245,13 +245,13 @@ public class GdtBannerAdapter extends BaseRewardAdLoader {
 }));
         Object fieldValue9 = ReflectionUtils.getFieldValue(fieldValue8, fieldValue8.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{
 }));
-        JSONObject jSONObject = (JSONObject) ReflectionUtils.getFieldValue(fieldValue9, fieldValue9.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{
+        JSONObject adInfo = (JSONObject) ReflectionUtils.getFieldValue(fieldValue9, fieldValue9.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{
 }));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342799558L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{
 }));
         }
-        return jSONObject;
+        return adInfo;
     }
 }

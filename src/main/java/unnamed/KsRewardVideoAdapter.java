@@ -33,8 +33,8 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
 
     private ArrayList<String> monitorIds;
 
-    public KsRewardVideoAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem sourceConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
-        super(ctx, adSource, sourceConfig, adListener, adWorkerParams, requestId);
+    public KsRewardVideoAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem sourceConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
         monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceConfig.getAdPositionType() + hashCode();
         monitorIds = new ArrayList<>();
         monitorIds.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,11 +110,11 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     AdActionControl.getInstance().stopMonitor(monitorKey);
-                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
-                    showFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
-                    notifyShowFailed(i, StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    showFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    notifyShowFailed(code, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                 }
 
                 @Override
@@ -126,7 +126,7 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
                 }
 
                 @Override
-                public void onVideoSkipToEnd(long l) {
+                public void onVideoSkipToEnd(long playDuration) {
                     AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
@@ -154,7 +154,7 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
                 }
 
                 @Override
-                public void onRewardStepVerify(int i, int i1) {
+                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                 }
 
@@ -196,7 +196,6 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
-        AdInfo adInfo = (AdInfo) field.get(rewardVideoAd);
-        return adInfo;
+        return (AdInfo) field.get(rewardVideoAd);
     }
 }

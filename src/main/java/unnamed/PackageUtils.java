@@ -147,7 +147,7 @@ public class PackageUtils {
 
     public static String getProcessName(Context context) {
         long start = System.currentTimeMillis();
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (!TextUtils.isEmpty(processName)) {
                 long spend = System.currentTimeMillis() - start;
@@ -188,10 +188,10 @@ public class PackageUtils {
             return null;
         }
 
-        Object invoke = getReflectedString();
+        Object value = getReflectedString();
         long spend = System.currentTimeMillis() - start;
         if (spend > 1685342797731L) System.out.println(spend + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return (String) invoke;
+        return (String) value;
     }
 
     public static String getReflectedString() {
@@ -202,9 +202,9 @@ public class PackageUtils {
             Class<?> clazz = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}), false, Application.class.getClassLoader());
             Method method = clazz.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
             method.setAccessible(true);
-            Object invoke = method.invoke(null);
-            if (invoke instanceof String) {
-                result = (String) invoke;
+            Object value = method.invoke(null);
+            if (value instanceof String) {
+                result = (String) value;
             }
         } catch (Throwable ignored) {
         }
@@ -535,7 +535,7 @@ public class PackageUtils {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (context != null && file.exists() && file.isFile()) {
             Uri uri;
-            if (context.getApplicationInfo().targetSdkVersion < 24 || Build.VERSION.SDK_INT < 24) {
+            if (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.N || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(file);
             } else {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}), file);

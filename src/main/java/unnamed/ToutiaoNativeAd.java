@@ -34,20 +34,20 @@ public class ToutiaoNativeAd extends CsjBiddingAdLoader {
         return jsonObject ;
     }
 
-    public ToutiaoNativeAd(Context context, AdSource adResource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneId) {
-        super(context, adResource, positionConfigItem, adListener, adWorkerParams, sceneId);
+    public ToutiaoNativeAd(Context context, AdSource adResource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adResource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
 
     }
 
     @Override
     protected String getBiddingToken2() {
         long startTime = System.currentTimeMillis();
-        String s = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 1);
+        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 1);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342799530L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return s ;
+        return token ;
     }
 
     @Override
@@ -57,10 +57,10 @@ public class ToutiaoNativeAd extends CsjBiddingAdLoader {
         TTAdNative adNativeLoader = createAdNative2();
         adNativeLoader.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
                 loadNext();
-                loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342799530L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -3,6 +3,7 @@ package com.syvetor.base.utils;
 import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -21,11 +22,11 @@ public class TextFormatHelper {
 
     // Inserts manual line breaks so each line fits the given (or measured) width
     public static void setWrappedTextWidth(TextView tv, String essay, int width) {
-        String essay2 = cleanText(essay);
+        String cleanEssay = cleanText(essay);
         Paint p = tv.getPaint();
         if (width == 0) {
             tv.setText(essay);
-            int len = View.MeasureSpec.makeMeasureSpec(0, 0);
+            int len = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             tv.measure(len, len);
             width = (tv.getMeasuredWidth() - tv.getPaddingLeft()) - tv.getPaddingRight();
         }
@@ -35,14 +36,14 @@ public class TextFormatHelper {
             return;
         }
         StringBuilder sbNewText = new StringBuilder();
-        for (String str : essay2.replaceAll("\r", "").split("\n")) {
-            if (p.measureText(str) <= rawTextLineWidth) {
-                sbNewText.append(str);
+        for (String line : cleanEssay.replaceAll("\r", "").split("\n")) {
+            if (p.measureText(line) <= rawTextLineWidth) {
+                sbNewText.append(line);
             } else {
                 float lineWidth = 0.0f;
                 int c = 0;
-                while (c != str.length()) {
-                    char ch = str.charAt(c);
+                while (c != line.length()) {
+                    char ch = line.charAt(c);
                     float charWidth = p.measureText(String.valueOf(ch));
                     lineWidth += charWidth;
                     if (lineWidth <= rawTextLineWidth) {
@@ -57,7 +58,7 @@ public class TextFormatHelper {
             }
             sbNewText.append("\n");
         }
-        if (!essay2.endsWith("\n")) {
+        if (!cleanEssay.endsWith("\n")) {
             sbNewText.deleteCharAt(sbNewText.length() - 1);
         }
         tv.setText(sbNewText.toString());
@@ -68,8 +69,8 @@ public class TextFormatHelper {
         return Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(r).replaceAll("").trim();
     }
 
-    public static boolean matchesValidPattern(String str) {
-        return Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(str).matches();
+    public static boolean matchesValidPattern(String text) {
+        return Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text).matches();
     }
 
     public static String formatDoubleTrimZero(double d) {
@@ -83,9 +84,9 @@ public class TextFormatHelper {
     public static SpannableStringBuilder createSizedSpan(CharSequence originText, int textSize) {
         SpannableString redSpan = SpannableString.valueOf(originText);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append((CharSequence) redSpan);
+        ssb.append(redSpan);
         if (ssb.length() > 1) {
-            ssb.setSpan(new AbsoluteSizeSpan(textSize), 0, originText.length(), 33);
+            ssb.setSpan(new AbsoluteSizeSpan(textSize), 0, originText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ssb;
     }
@@ -94,12 +95,12 @@ public class TextFormatHelper {
         SpannableString redSpan = SpannableString.valueOf(text1);
         SpannableString blackSpan = SpannableString.valueOf(text2);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append((CharSequence) redSpan).append((CharSequence) blackSpan);
+        ssb.append(redSpan).append(blackSpan);
         if (ssb.length() > 1) {
             AbsoluteSizeSpan ss1 = new AbsoluteSizeSpan(size1);
             AbsoluteSizeSpan ss2 = new AbsoluteSizeSpan(size2);
-            ssb.setSpan(ss1, 0, text1.length(), 33);
-            ssb.setSpan(ss2, text1.length(), ssb.length(), 33);
+            ssb.setSpan(ss1, 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(ss2, text1.length(), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ssb;
     }
@@ -109,8 +110,8 @@ public class TextFormatHelper {
         if (originText.length() > 1) {
             ForegroundColorSpan span1 = new ForegroundColorSpan(color1);
             ForegroundColorSpan span2 = new ForegroundColorSpan(color2);
-            ssb.setSpan(span1, 0, split, 33);
-            ssb.setSpan(span2, split, originText.length(), 33);
+            ssb.setSpan(span1, 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(span2, split, originText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ssb;
     }
@@ -121,7 +122,7 @@ public class TextFormatHelper {
             return originText;
         }
         SpannableString spanStr = new SpannableString(originText);
-        spanStr.setSpan(new StrikethroughSpan(), prefix.length(), originText.length(), 33);
+        spanStr.setSpan(new StrikethroughSpan(), prefix.length(), originText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanStr;
     }
 

@@ -325,8 +325,7 @@ public class ApiRequestParams {
 
     public static int getSwitchValue() {
         if (DebugConfig.isTestMode()) {
-            int stored = AppConfig.getInstance().getStoredCode();
-            return stored;
+            return AppConfig.getInstance().getStoredCode();
         }
         return ConfigKeys.settingA;
     }
