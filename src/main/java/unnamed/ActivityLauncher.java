@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.syvetor.vipgift.StringDecoder;
+
 import org.json.JSONObject;
 
 public class ActivityLauncher extends AbstractChainHandler {
@@ -11,11 +13,11 @@ public class ActivityLauncher extends AbstractChainHandler {
     public boolean canHandle(Context context, String jsonObj) {
         long begin = System.currentTimeMillis();
         try {
-            String action = new JSONObject(jsonObj).optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            if(TextUtils.isEmpty(action) || !action.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))){
+            String action = new JSONObject(jsonObj).optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if(TextUtils.isEmpty(action) || !action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                 long interval = System.currentTimeMillis() - begin;
                 if(interval > 1685342797495L){
-                    System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
@@ -28,13 +30,13 @@ public class ActivityLauncher extends AbstractChainHandler {
         } catch (Exception e) {
             long interval = System.currentTimeMillis() - begin;
             if(interval > 1685342797495L){
-                System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         long interval = System.currentTimeMillis() - begin;
         if(interval > 1685342797495L){
-            System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }

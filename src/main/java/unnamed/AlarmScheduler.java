@@ -10,13 +10,14 @@ import android.os.Build;
 import android.util.SparseArray;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+import com.syvetor.vipgift.StringDecoder;
 
 /**
  * 用闹钟调度一个定时任务进行执行
  * 执行过程中可以被休眠 在醒来时会执行被调度的任务
  */
 public class AlarmScheduler {
-    private static final String EXTRA_REQUEST_ID = com.syvetor.vipgift.d.a(new byte[]{},
+    private static final String EXTRA_REQUEST_ID = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
 
@@ -55,7 +56,7 @@ public class AlarmScheduler {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             String eventSrc = intent.getAction();
             if (action.equals(eventSrc)) {
-                int id = intent.getIntExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                int id = intent.getIntExtra(StringDecoder.decode(new byte[]{},
                         new byte[]{}), INVALID_ID);
                 AlarmEntry entry = entries.get(id);
                 if (null != entry) {
@@ -79,7 +80,7 @@ public class AlarmScheduler {
 
     public AlarmScheduler(Context ctx, String action) {
         context = ctx;
-        alarmManager = (AlarmManager) ctx.getSystemService(com.syvetor.vipgift.d.a(new byte[]{},
+        alarmManager = (AlarmManager) ctx.getSystemService(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         receiver = new AlarmReceiver();
         this.action = action;
@@ -106,7 +107,7 @@ public class AlarmScheduler {
 
     public void scheduleAlarm(int requestId, long wakeAfterMillis, boolean wakeUpFromSleep, AlarmCallback callback) {
         if (null == callback) {
-            throw new IllegalArgumentException(com.syvetor.vipgift.d.a(new byte[]{},
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
 
@@ -129,7 +130,7 @@ public class AlarmScheduler {
 
     public void scheduleRepeating(int requestId, long wakeAfterMillis, long repeatPeriod, boolean wakeUpFromSleep, AlarmCallback callback) {
         if (null == callback) {
-            throw new IllegalArgumentException(com.syvetor.vipgift.d.a(new byte[]{},
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         try {

@@ -3,13 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.syvetor.vipgift.StringDecoder;
+
 import java.util.HashMap;
 
 public class AlarmSchedulerFactory {
     private static AlarmSchedulerFactory s_InstanceAlarmAgentFactory = null;
     private HashMap<String, AlarmScheduler> agents = new HashMap<String, AlarmScheduler>();
     private Context appContext = null;
-    private static final String KEY_SEPARATOR = com.syvetor.vipgift.d.a(new byte[]{},
+    private static final String KEY_SEPARATOR = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     private AlarmSchedulerFactory(Context ctx) {

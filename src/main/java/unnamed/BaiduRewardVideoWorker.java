@@ -14,6 +14,7 @@ import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.adcore.core.IAdListener2;
 import com.polestar.core.adcore.core.bean.ErrorInfo;
 import com.polestar.core.adcore.global.AdSourceType;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.util.HashMap;
 
@@ -28,7 +29,7 @@ public class BaiduRewardVideoWorker extends AbstractAdLoader{
         boolean value = super.isSupportCalculateECPM();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1685342798410L) {
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return value;
     }
@@ -44,62 +45,62 @@ public class BaiduRewardVideoWorker extends AbstractAdLoader{
             @Override
             public void onAdShow() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
                 if (rewardVideoAd != null) {
-                    AppLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + BaiduRewardVideoWorker.this.getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) +rewardVideoAd.getECPMLevel());
+                    AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduRewardVideoWorker.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) +rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1685342798410L) {
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdClick() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1685342798410L) {
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdClose(float playScale) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClosed();
                 }
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1685342798410L) {
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdFailed(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) +s);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +s);
                 loadFailStat(s);
                 loadNext();
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1685342798410L) {
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isPropertyMatched()) {
                     double eCPMLevel = parseEcpm(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(eCPMLevel);
@@ -109,74 +110,74 @@ public class BaiduRewardVideoWorker extends AbstractAdLoader{
                 }
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1685342798410L) {
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                loadFailStat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1685342798410L) {
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void playCompletion() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1685342798410L) {
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdLoaded() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1685342798410L) {
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdSkip(float playScale) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1685342798410L) {
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onRewardVerify(boolean b) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + b);
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     if(b){
-                        AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adListener.onStimulateSuccess();
                     }else{
-                        ((IAdListener2)adListener).onStimulateFail(new ErrorInfo(-500, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+                        ((IAdListener2)adListener).onStimulateFail(new ErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                 }
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1685342798410L) {
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, false);
@@ -191,7 +192,7 @@ public class BaiduRewardVideoWorker extends AbstractAdLoader{
         rewardVideoAd.load();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1685342798410L) {
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -202,22 +203,22 @@ public class BaiduRewardVideoWorker extends AbstractAdLoader{
         if (rewardVideoAd != null) {
             String winnerEcpm = getEcpmStatus();
             HashMap<String, Object> map = buildStatisticsMap(adLoader);
-            AppLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + winnerEcpm + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + map.toString());
+            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             rewardVideoAd.biddingFail(winnerEcpm, map);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1685342798410L) {
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected Object getAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object value = ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).get()).field(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).get();
+        Object value = ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1685342798410L) {
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return value;
     }
@@ -228,7 +229,7 @@ public class BaiduRewardVideoWorker extends AbstractAdLoader{
         AdSourceType sourceType = AdSourceType.REWARD_VIDEO;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1685342798410L) {
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return sourceType;
     }
@@ -238,7 +239,7 @@ public class BaiduRewardVideoWorker extends AbstractAdLoader{
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1685342798410L) {
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -249,7 +250,7 @@ public class BaiduRewardVideoWorker extends AbstractAdLoader{
         rewardVideoAd.show();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1685342798410L) {
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.syvetor.vipgift.StringDecoder;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,10 +13,10 @@ import java.util.Map;
 
 public class DateFormatter {
 
-    public static final String ALTERNATE_PATTERN = com.syvetor.vipgift.d.a(new byte[]{},
+    public static final String ALTERNATE_PATTERN = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    public static final String DEFAULT_DATE_PATTERN = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    public static final String DEFAULT_DATE_PATTERN = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     //缓存常用的日期格式化类
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache = new HashMap<String, ThreadLocal<SimpleDateFormat>>();
@@ -34,7 +36,7 @@ public class DateFormatter {
 
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1685342797578L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return sdf;
                 }
@@ -51,7 +53,7 @@ public class DateFormatter {
 
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1685342797578L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return tmp;
                 }
@@ -66,7 +68,7 @@ public class DateFormatter {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342797578L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
 
@@ -87,7 +89,7 @@ public class DateFormatter {
         if (formatter == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1685342797578L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return "";
         }
@@ -100,7 +102,7 @@ public class DateFormatter {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342797578L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -118,7 +120,7 @@ public class DateFormatter {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342797578L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return formatDate;
     }
@@ -133,7 +135,7 @@ public class DateFormatter {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342797578L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return formatDate;
     }
@@ -148,7 +150,7 @@ public class DateFormatter {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342797578L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return formatDate;
     }
@@ -165,7 +167,7 @@ public class DateFormatter {
         if (formatter == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1685342797578L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return "";
         }
@@ -177,7 +179,7 @@ public class DateFormatter {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342797578L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return formattedDate;
     }
@@ -192,18 +194,18 @@ public class DateFormatter {
         boolean after;
         try {
             SimpleDateFormat sdf = getCachedFormat(DEFAULT_DATE_PATTERN, Locale.getDefault());
-            after = dateToValidate.after(sdf.parse(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+            after = dateToValidate.after(sdf.parse(StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (ParseException e) {
             //ignore
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1685342797578L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342797578L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return after;
     }
@@ -218,11 +220,11 @@ public class DateFormatter {
         boolean after = false;
         try {
             SimpleDateFormat sdf = getCachedFormat(DEFAULT_DATE_PATTERN, Locale.getDefault());
-            Date minDate = sdf.parse(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            Date minDate = sdf.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (minDate == null) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342797578L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
@@ -233,13 +235,13 @@ public class DateFormatter {
             //ignore
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1685342797578L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685342797578L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return after;
     }

@@ -15,6 +15,7 @@ import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.reflect.Field;
 
@@ -30,7 +31,7 @@ public class FullVideoAd extends CsjBiddingAdLoader {
         JSONObject extraInfoJson = getExtraInfoJson();
         long dValue = System.currentTimeMillis() - currentTimeMillis;
         if (dValue > 1685342799532L) {
-            System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return extraInfoJson;
     }
@@ -45,7 +46,7 @@ public class FullVideoAd extends CsjBiddingAdLoader {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
         long dValue = System.currentTimeMillis() - currentTimeMillis;
         if (dValue > 1685342799532L) {
-            System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return biddingToken;
     }
@@ -58,19 +59,19 @@ public class FullVideoAd extends CsjBiddingAdLoader {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onError(int i, String str) {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                AppLogger.error(FullVideoAd.this.AD_LOG_TAG, toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + FullVideoAd.this.sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + FullVideoAd.this.positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + str);
+                AppLogger.error(FullVideoAd.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullVideoAd.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullVideoAd.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 FullVideoAd.this.loadNext();
-                FullVideoAd.this.loadFailStat(i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + str);
+                FullVideoAd.this.loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 long dValue = System.currentTimeMillis() - currentTimeMillis2;
                 if (dValue > 1685342799531L) {
-                    System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                AppLogger.info(FullVideoAd.this.AD_LOG_TAG, toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + FullVideoAd.this.sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + FullVideoAd.this.positionId);
+                AppLogger.info(FullVideoAd.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullVideoAd.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullVideoAd.this.positionId);
                 FullVideoAd.this.fullScreenVideoAd = ad;
                 FullVideoAd fullVideoAd = FullVideoAd.this;
                 fullVideoAd.setRequestIds(fullVideoAd.fullScreenVideoAd.getMediaExtraInfo());
@@ -79,68 +80,68 @@ public class FullVideoAd extends CsjBiddingAdLoader {
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdShow() {
                         long currentTimeMillis3 = System.currentTimeMillis();
-                        AppLogger.info(FullVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + FullVideoAd.this.sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + FullVideoAd.this.positionId);
+                        AppLogger.info(FullVideoAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + FullVideoAd.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullVideoAd.this.positionId);
                         if (FullVideoAd.this.adListener != null) {
                             FullVideoAd.this.adListener.onAdShowed();
                         }
                         VideoTipsController.getInstance(FullVideoAd.this.application).showVideoTips(FullVideoAd.this.params != null ? FullVideoAd.this.params.getVideoTips() : "");
                         long dValue2 = System.currentTimeMillis() - currentTimeMillis3;
                         if (dValue2 > 1685342799531L) {
-                            System.out.println(dValue2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(dValue2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdVideoBarClick() {
                         long currentTimeMillis3 = System.currentTimeMillis();
-                        AppLogger.info(FullVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.info(FullVideoAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (FullVideoAd.this.adListener != null) {
                             FullVideoAd.this.adListener.onAdClicked();
                         }
                         long dValue2 = System.currentTimeMillis() - currentTimeMillis3;
                         if (dValue2 > 1685342799531L) {
-                            System.out.println(dValue2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(dValue2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdClose() {
                         long currentTimeMillis3 = System.currentTimeMillis();
-                        AppLogger.info(FullVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.info(FullVideoAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (FullVideoAd.this.adListener != null) {
                             FullVideoAd.this.adListener.onRewardFinish();
                             FullVideoAd.this.adListener.onAdClosed();
                         }
                         long dValue2 = System.currentTimeMillis() - currentTimeMillis3;
                         if (dValue2 > 1685342799531L) {
-                            System.out.println(dValue2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(dValue2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onVideoComplete() {
                         long currentTimeMillis3 = System.currentTimeMillis();
-                        AppLogger.info(FullVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.info(FullVideoAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (FullVideoAd.this.adListener != null) {
                             FullVideoAd.this.adListener.onVideoFinish();
                         }
                         VideoTipsController.getInstance(FullVideoAd.this.application).onVideoComplete();
                         long dValue2 = System.currentTimeMillis() - currentTimeMillis3;
                         if (dValue2 > 1685342799531L) {
-                            System.out.println(dValue2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(dValue2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onSkippedVideo() {
                         long currentTimeMillis3 = System.currentTimeMillis();
-                        AppLogger.info(FullVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.info(FullVideoAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (FullVideoAd.this.adListener != null) {
                             FullVideoAd.this.adListener.onSkippedVideo();
                         }
                         long dValue2 = System.currentTimeMillis() - currentTimeMillis3;
                         if (dValue2 > 1685342799531L) {
-                            System.out.println(dValue2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(dValue2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -150,17 +151,17 @@ public class FullVideoAd extends CsjBiddingAdLoader {
                 }
                 long dValue = System.currentTimeMillis() - currentTimeMillis2;
                 if (dValue > 1685342799531L) {
-                    System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onFullScreenVideoCached() {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                AppLogger.info(FullVideoAd.this.AD_LOG_TAG, toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(FullVideoAd.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long dValue = System.currentTimeMillis() - currentTimeMillis2;
                 if (dValue > 1685342799531L) {
-                    System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -169,13 +170,13 @@ public class FullVideoAd extends CsjBiddingAdLoader {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 long dValue = System.currentTimeMillis() - currentTimeMillis2;
                 if (dValue > 1685342799531L) {
-                    System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long dValue = System.currentTimeMillis() - currentTimeMillis;
         if (dValue > 1685342799532L) {
-            System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -189,7 +190,7 @@ public class FullVideoAd extends CsjBiddingAdLoader {
         AdSlot adSlot = builder.build();
         long dValue = System.currentTimeMillis() - currentTimeMillis;
         if (dValue > 1685342799532L) {
-            System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSlot;
     }
@@ -199,7 +200,7 @@ public class FullVideoAd extends CsjBiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         long dValue = System.currentTimeMillis() - currentTimeMillis;
         if (dValue > 1685342799532L) {
-            System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -214,7 +215,7 @@ public class FullVideoAd extends CsjBiddingAdLoader {
         }
         long dValue = System.currentTimeMillis() - currentTimeMillis;
         if (dValue > 1685342799532L) {
-            System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -224,7 +225,7 @@ public class FullVideoAd extends CsjBiddingAdLoader {
         AdSourceType adSourceType = AdSourceType.FULL_VIDEO;
         long dValue = System.currentTimeMillis() - currentTimeMillis;
         if (dValue > 1685342799532L) {
-            System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSourceType;
     }
@@ -232,13 +233,13 @@ public class FullVideoAd extends CsjBiddingAdLoader {
     // Reads an internal field of the loaded ad by reflection and invokes a method on it that yields a JSON object.
     protected JSONObject getExtraInfoJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
-        Field declaredField = this.fullScreenVideoAd.getClass().getDeclaredField(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Field declaredField = this.fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         declaredField.setAccessible(true);
         Object obj = declaredField.get(this.fullScreenVideoAd);
-        JSONObject jSONObject = (JSONObject) obj.getClass().getDeclaredMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).invoke(obj);
+        JSONObject jSONObject = (JSONObject) obj.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(obj);
         long dValue = System.currentTimeMillis() - currentTimeMillis;
         if (dValue > 1685342799532L) {
-            System.out.println(dValue + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(dValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return jSONObject;
     }

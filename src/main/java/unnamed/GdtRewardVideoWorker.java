@@ -11,6 +11,7 @@ import com.polestar.core.adcore.core.IAdListener;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -32,24 +33,24 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
                               String adPlaceId) {
         super(ctx, config, adPosItem, adListener, params, adPlaceId
         );
-        monitorKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adPosItem.getAdPositionType() + hashCode();
+        monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosItem.getAdPositionType() + hashCode();
         monitorTags = new ArrayList<>();
-        monitorTags.add(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        monitorTags.add(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        monitorTags.add(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        monitorTags.add(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        monitorTags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        monitorTags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        monitorTags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        monitorTags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     protected void notifyBiddingFail(String winAdnId, int ecpm) {
         long startTime = System.currentTimeMillis();
         if (rewardVideoAd != null) {
-            AppLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + winAdnId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + ecpm);
+            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winAdnId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             rewardVideoAd.sendLossNotification(ecpm, 1, winAdnId);
         }
         long elapsed = System.currentTimeMillis() - startTime;;
         if (elapsed > 1685342799563L) {;
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         };
     }
 
@@ -61,11 +62,11 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
             @Override
             public void onADLoad() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if (loaded) {
                     long elapsed = System.currentTimeMillis() - startTime;;
                     if (elapsed > 1685342799563L) {;
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     };
                     return;
                 }
@@ -78,67 +79,67 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
                 }
                 long elapsed = System.currentTimeMillis() - startTime;;
                 if (elapsed > 1685342799563L) {;
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 };
             }
 
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;;
                 if (elapsed > 1685342799563L) {;
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 };
             }
 
             @Override
             public void onADShow() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 // Stop the accidental-click monitoring started in doShow
                 boolean isFullStayShow = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(isFullStayShow);
-                boolean isSameResurece = AdActionControl.getInstance().saveResuourceId(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),mStatisticsAdBean.getPlacementRequestId());
+                boolean isSameResurece = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}),mStatisticsAdBean.getPlacementRequestId());
                 mStatisticsAdBean.setIsSameResource(isSameResurece);
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;;
                 if (elapsed > 1685342799563L) {;
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 };
             }
 
             @Override
             public void onADExpose() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 long elapsed = System.currentTimeMillis() - startTime;;
                 if (elapsed > 1685342799563L) {;
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 };
             }
 
             @Override
             public void onReward(Map<String, Object> map) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                Object info = map.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Object info = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + info);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;;
                 if (elapsed > 1685342799563L) {;
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 };
             }
 
             @Override
             public void onADClick() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     // On click, quickly check whether it was an accidental touch
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -146,27 +147,27 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
                 }
                 long elapsed = System.currentTimeMillis() - startTime;;
                 if (elapsed > 1685342799563L) {;
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 };
             }
 
             @Override
             public void onVideoComplete() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;;
                 if (elapsed > 1685342799563L) {;
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 };
             }
 
             @Override
             public void onADClose() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     // On close, quickly check whether it was an accidental touch
@@ -175,7 +176,7 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
                 }
                 long elapsed = System.currentTimeMillis() - startTime;;
                 if (elapsed > 1685342799563L) {;
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 };
             }
 
@@ -190,22 +191,22 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
                 }
 
                 AppLogger.debug(AD_LOG_TAG, GdtRewardVideoWorker.this.toString()
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + (error!=null? error.getErrorMsg(): ""));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (error!=null? error.getErrorMsg(): ""));
                 if(error!=null) {
                     if (loaded) {
                         // End the accidental-click monitoring
                         AdActionControl.getInstance().stopMonitor(monitorKey);
-                        showFailStat(error.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                        showFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                         notifyShowFailed(errorCode,msg);
                     } else {
                         sendTrackingRequest("", 0, 3);
-                        loadFailStat(error.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                        loadFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                         loadNext();
                     }
                 }
                 long elapsed = System.currentTimeMillis() - startTime;;
                 if (elapsed > 1685342799563L) {;
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 };
             }
         };
@@ -213,7 +214,7 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
         rewardVideoAd.loadAD();
         long elapsed = System.currentTimeMillis() - startTime;;
         if (elapsed > 1685342799563L) {;
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         };
     }
 
@@ -225,7 +226,7 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
         }
         long elapsed = System.currentTimeMillis() - startTime;;
         if (elapsed > 1685342799563L) {;
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         };
     }
 
@@ -234,7 +235,7 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;;
         if (elapsed > 1685342799563L) {;
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         };
         return true;
     }
@@ -245,7 +246,7 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
         boolean show = shown ? true : rewardVideoAd != null?rewardVideoAd.hasShown():false;
         long elapsed = System.currentTimeMillis() - startTime;;
         if (elapsed > 1685342799563L) {;
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         };
         return show;
     }
@@ -255,7 +256,7 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;;
         if (elapsed > 1685342799563L) {;
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         };
         return true;
     }
@@ -265,7 +266,7 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;;
         if (elapsed > 1685342799563L) {;
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         };
         return true;
     }
@@ -274,10 +275,10 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
     protected void doShow(Activity activity) {
         long startTime = System.currentTimeMillis();
         if(shown){
-            AppLogger.warn(null,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppLogger.warn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;;
             if (elapsed > 1685342799563L) {;
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             };
             return;
         }
@@ -288,12 +289,12 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
                 AdActionControl.getInstance().startMonitor(monitorKey, monitorTags);
                 rewardVideoAd.showAD();
             }else{
-                AppLogger.warn(null,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.warn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;;
         if (elapsed > 1685342799563L) {;
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         };
     }
 
@@ -303,7 +304,7 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
         Object info = fetchAdInfo();;
         long elapsed = System.currentTimeMillis() - startTime;;
         if (elapsed > 1685342799563L) {;
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         };
         return info;
     }
@@ -312,13 +313,13 @@ public class GdtRewardVideoWorker extends BaseRewardAdLoader{
     protected JSONObject fetchAdInfo() throws Throwable{
         long startTime = System.currentTimeMillis();
         RewardVideoAD ad = this.rewardVideoAd;
-        Object firstLevel = ReflectionUtils.getFieldValue(ad,ad.getClass().getSuperclass().getSuperclass(),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object secondLevel = ReflectionUtils.getFieldValue(firstLevel,firstLevel.getClass(),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object thirdLevel = ReflectionUtils.getFieldValue(secondLevel,secondLevel.getClass(),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        JSONObject result = (JSONObject) ReflectionUtils.getFieldValue(thirdLevel,thirdLevel.getClass().getSuperclass(),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Object firstLevel = ReflectionUtils.getFieldValue(ad,ad.getClass().getSuperclass().getSuperclass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object secondLevel = ReflectionUtils.getFieldValue(firstLevel,firstLevel.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object thirdLevel = ReflectionUtils.getFieldValue(secondLevel,secondLevel.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject result = (JSONObject) ReflectionUtils.getFieldValue(thirdLevel,thirdLevel.getClass().getSuperclass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;;
         if (elapsed > 1685342799563L) {;
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         };
         return result;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.polestar.core.adcore.core.AdCore;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +30,7 @@ public class HeartbeatScheduler {
 
     private static AlarmScheduler scheduler;
 
-    private static final String TAG = com.syvetor.vipgift.d.a(new byte[]{},
+    private static final String TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
 
@@ -38,11 +39,11 @@ public class HeartbeatScheduler {
         if (null != scheduler) {
             scheduler.cancel(4);
         } else {
-            scheduler = AlarmSchedulerFactory.getInstance(AdCore.getApplication()).getScheduler(com.syvetor.vipgift.d.a(new byte[]{},
+            scheduler = AlarmSchedulerFactory.getInstance(AdCore.getApplication()).getScheduler(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
 
-        trackEvent(getTimestamp() + com.syvetor.vipgift.d.a(new byte[]{},
+        trackEvent(getTimestamp() + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         scheduler.scheduleRepeating(4, PERIOD_MS, WINDOW_MS, true, new AlarmScheduler.AlarmCallback() {
             @Override
@@ -54,13 +55,13 @@ public class HeartbeatScheduler {
                     ReportDispatcherImpl.getInstance().reportEvent();
 
                     JSONObject params = new JSONObject();
-                    AdStatReporter.reportEvent(com.syvetor.vipgift.d.a(new byte[]{},
+                    AdStatReporter.reportEvent(StringDecoder.decode(new byte[]{},
                             new byte[]{}), params);
                     prepare(appContext);
                 }
 
 
-                trackEvent(getTimestamp() + com.syvetor.vipgift.d.a(new byte[]{},
+                trackEvent(getTimestamp() + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         });
@@ -71,7 +72,7 @@ public class HeartbeatScheduler {
 
     private static void trackEvent(String msg) {
         if (AdCore.isDebug()) {
-            Log.i(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), msg);
+            Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         }
         if ((AdCore.getParams() != null && AdCore.getParams().isWriteLogFile())) {
             AppLogger.createFileLogger(TAG).writeLine(msg);
@@ -85,7 +86,7 @@ public class HeartbeatScheduler {
     public static String getTimestamp() {
         Date date = new Date();//获取当前系统时间
 
-        SimpleDateFormat format = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{},
+        SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         return format.format(date);
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.polestar.core.adcore.installReminder.data.InstallAppData;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,7 +26,7 @@ public class InstallAppCache {
         }
         long interval = System.currentTimeMillis() - begin;
         if(interval > 1685342797501L){
-            System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }
@@ -37,7 +38,7 @@ public class InstallAppCache {
         }
         long interval = System.currentTimeMillis() - begin;
         if(interval > 1685342797501L){
-            System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -46,7 +47,7 @@ public class InstallAppCache {
         long begin = System.currentTimeMillis();
         long interval = System.currentTimeMillis() - begin;
         if(interval > 1685342797501L){
-            System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -55,7 +56,7 @@ public class InstallAppCache {
         long begin = System.currentTimeMillis();
         long interval = System.currentTimeMillis() - begin;
         if(interval > 1685342797501L){
-            System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

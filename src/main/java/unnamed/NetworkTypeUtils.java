@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.syvetor.vipgift.StringDecoder;
 
 public class NetworkTypeUtils {
     /**
@@ -15,66 +16,66 @@ public class NetworkTypeUtils {
         String netWork;
         switch (networkType) {
             case NETWORK_ETHERNET: {
-                netWork = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                netWork = StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342797579L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
             }
             case NETWORK_WIFI: {
-                String name = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String name = StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342797579L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return name;
             }
             case NETWORK_4G: {
-                String name = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String name = StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342797579L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return name;
             }
             case NETWORK_3G: {
-                String name = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String name = StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342797579L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return name;
             }
             case NETWORK_2G: {
-                String name = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String name = StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342797579L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return name;
             }
             case NETWORK_UNKNOWN: {
-                String name = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String name = StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342797579L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return name;
             }
             case NETWORK_NO: {
-                String name = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String name = StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342797579L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return name;
             }
             default: {
-                netWork = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                netWork = StringDecoder.decode(new byte[]{}, new byte[]{});
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685342797579L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syvetor.vipgift.StringDecoder;
+
 public class RunnableInterceptors {
     private static RunInterceptor<Runnable> interceptor;
 
@@ -17,14 +19,14 @@ public class RunnableInterceptors {
                 boolean res = interceptor.interceptRun(runnable);
                 long interval = System.currentTimeMillis() - begin;
                 if(interval > 1685342797497L){
-                    System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return res;
             }
         }
         long interval = System.currentTimeMillis() - begin;
         if(interval > 1685342797497L){
-            System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }

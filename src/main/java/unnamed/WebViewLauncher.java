@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.polestar.core.adcore.web.CommonWebViewActivity;
 import com.polestar.core.adcore.web.CommonWebViewStyle1Activity;
 import com.polestar.core.base.common.ad.SceneAdPath;
+import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -16,70 +17,70 @@ public class WebViewLauncher extends AbstractChainHandler {
         long begin = System.currentTimeMillis();
         try {
             JSONObject jsonObject = new JSONObject(jsonObj);
-            String action = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            JSONObject param = jsonObject.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            String action = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject param = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            if(TextUtils.isEmpty(action) || !action.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))){
+            if(TextUtils.isEmpty(action) || !action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                 long interval = System.currentTimeMillis() - begin;
                 if(interval > 1685342797494L){
-                    System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
             if(param == null) {
                 long interval = System.currentTimeMillis() - begin;
                 if(interval > 1685342797494L){
-                    System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
-            int template = param.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            int template = param.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Intent intent = new Intent();
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), template);
-            String title = param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), title);
-            String url = param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), url);
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), template);
+            String title = param.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+            String url = param.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
 
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
 
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            String positionID = param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            String adsID = param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), positionID);
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adsID);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            String positionID = param.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String adsID = param.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), positionID);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adsID);
 
             String url1 = com.polestar.core.statistics.e.b(url, new SceneAdPath(positionID, adsID));
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), url1);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), url1);
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), param.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), param.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})));
             ActionRouter.putJsonExtra(intent, param);
 
-            ActionRouter.putExtras(intent, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), url);
+            ActionRouter.putExtras(intent, StringDecoder.decode(new byte[]{}, new byte[]{}), url);
 
             if (template == 1) {
                 intent.setClass(context, CommonWebViewStyle1Activity.class);
-                intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
-                intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             } else {
-                param.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                param.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 intent.setClass(context, CommonWebViewActivity.class);
             }
             context.startActivity(intent);
@@ -87,13 +88,13 @@ public class WebViewLauncher extends AbstractChainHandler {
             e.printStackTrace();
             long interval = System.currentTimeMillis() - begin;
             if(interval > 1685342797494L){
-                System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         long interval = System.currentTimeMillis() - begin;
         if(interval > 1685342797494L){
-            System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }

@@ -14,6 +14,7 @@ import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.natives.WindNativeAdData;
 import com.sigmob.windad.natives.WindNativeAdRequest;
 import com.sigmob.windad.natives.WindNativeUnifiedAd;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class WindNativeAdWorker extends SigmobAdLoader{
                     }
                 }else {
                     loadNext();
-                    loadFailStat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 

@@ -15,6 +15,7 @@ import com.polestar.core.sigmobcore.R;
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.natives.NativeADEventListener;
 import com.sigmob.windad.natives.WindNativeAdData;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,10 +110,10 @@ public class WindNativeAdWrapper extends BaseAdView<WindNativeAdData>{
                 imageViews.add(imageView);
                 mediaViewLayout.getMediaContainer().addView(imageView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 hasMediaView = false;
-                AppLogger.debug(null,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.debug(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
         }else if (adPatternType == 1){
             hasMediaView = true;
-            AppLogger.debug(null,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppLogger.debug(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -168,7 +169,7 @@ public class WindNativeAdWrapper extends BaseAdView<WindNativeAdData>{
 
     @Override
     public String getAdTag() {
-        return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.polestar.core.base.services.ISupportService;
+import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -12,11 +13,11 @@ public class WithdrawLauncher extends AbstractChainHandler {
     public boolean canHandle(Context context, String jsonObj) {
         long begin = System.currentTimeMillis();
         try {
-            String action = new JSONObject(jsonObj).optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            if(TextUtils.isEmpty(action) || !action.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))){
+            String action = new JSONObject(jsonObj).optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if(TextUtils.isEmpty(action) || !action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                 long interval = System.currentTimeMillis() - begin;
                 if(interval > 1685342797494L){
-                    System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
@@ -26,13 +27,13 @@ public class WithdrawLauncher extends AbstractChainHandler {
             e.printStackTrace();
             long interval = System.currentTimeMillis() - begin;
             if(interval > 1685342797494L){
-                System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         long interval = System.currentTimeMillis() - begin;
         if(interval > 1685342797494L){
-            System.out.println(interval + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }

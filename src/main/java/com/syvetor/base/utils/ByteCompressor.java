@@ -1,5 +1,7 @@
 package com.syvetor.base.utils;
 
+import com.syvetor.vipgift.StringDecoder;
+
 public class ByteCompressor {
 
     public static final int HEADER_FLAG_NONE = 0;
@@ -80,7 +82,7 @@ public class ByteCompressor {
         int fin = src.length - MAX_HEADER_LEN - LONG_WORD_LEN - 1;
 
         if (mode != MODE_EXTENDED && mode != (MODE_EXTENDED | 2)) {
-            throw new RuntimeException(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         int chain[][];
@@ -383,7 +385,7 @@ public class ByteCompressor {
         int mode = (src[0] >>> 2) & 3;
 
         if (mode != MODE_EXTENDED && mode != (MODE_EXTENDED | 2)) {
-            throw new RuntimeException(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         // RAW mode

@@ -25,6 +25,8 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.syvetor.vipgift.StringDecoder;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -365,7 +367,7 @@ public class ImageUtils {
         int degree = 0;
         try{
             ExifInterface exifInterface = new ExifInterface(path);
-            int result = exifInterface.getAttributeInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), ExifInterface.ORIENTATION_NORMAL);
+            int result = exifInterface.getAttributeInt(StringDecoder.decode(new byte[]{}, new byte[]{}), ExifInterface.ORIENTATION_NORMAL);
             switch (result) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
@@ -383,8 +385,8 @@ public class ImageUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Log.e(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + degree);
+        Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + degree);
         return degree;
     }
 
@@ -397,14 +399,14 @@ public class ImageUtils {
     }
 
     public static String queryDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
-        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
         final String[] projection = {};
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs,
                     null);
             if (cursor != null && cursor.moveToFirst()) {
-                final int column_index = cursor.getColumnIndexOrThrow(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                final int column_index = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return cursor.getString(column_index);
             }
         } finally {
@@ -424,7 +426,7 @@ public class ImageUtils {
             if (uri != null) {
                 String uriStr = uri.toString();
                 String subStr = uriStr.substring(10, uriStr.length());
-                if (subStr.startsWith(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                if (subStr.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return null;
                 }
             }
@@ -445,40 +447,40 @@ public class ImageUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             if (isExternalStorageDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
-                final String[] split = docId.split(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                final String[] split = docId.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final String type = split[0];
-                if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
                     return Environment.getExternalStorageDirectory()
-                            + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + split[1];
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + split[1];
                 }
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
                 final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), Long.valueOf(id));
+                        Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
                 return queryDataColumn(context, contentUri, null, null);
             } else if (isMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
-                final String[] split = docId.split(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                final String[] split = docId.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final String type = split[0];
                 Uri contentUri = null;
-                if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(type)) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                } else if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(type)) {
+                } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                } else if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(type)) {
+                } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 final String[] selectionArgs = new String[]{split[1]};
                 return queryDataColumn(context, contentUri,
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), selectionArgs);
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), selectionArgs);
             }
-        } else if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equalsIgnoreCase(uri.getScheme())) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(uri.getScheme())) {
             if (isGooglePhotosUri(uri)) {
                 return uri.getLastPathSegment();
             }
             return queryDataColumn(context, uri, null, null);
-        } else if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equalsIgnoreCase(uri.getScheme())) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
 
@@ -486,18 +488,18 @@ public class ImageUtils {
     }
 
     public static boolean isExternalStorageDocument(Uri uri) {
-        return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
     }
 
     public static boolean isDownloadsDocument(Uri uri) {
-        return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
     }
 
     public static boolean isMediaDocument(Uri uri) {
-        return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
     }
 
     public static boolean isGooglePhotosUri(Uri uri) {
-        return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(uri.getAuthority());
     }
 }

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.syvetor.base.qmui.NotchHelper;
+import com.syvetor.vipgift.StringDecoder;
 
 public class IntentFileHelper {
 
@@ -37,15 +38,15 @@ public class IntentFileHelper {
      */
     public static void applyStatusBarLightMode(Activity activity) {
         if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) &&
-                Build.BRAND.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                Build.BRAND.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             //判断当前手机真的是指定的手机
             if (invokeStaticStringMethod(
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
-                    .equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 try {
                     Window.class.getMethod(
-                            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), int.class)
+                            StringDecoder.decode(new byte[]{}, new byte[]{}), int.class)
                             .invoke(activity.getWindow(), 768);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -59,9 +60,9 @@ public class IntentFileHelper {
      */
     private static String invokeStaticStringMethod(String key, String defaultValue) {
         try {
-            Class c = Class.forName(com.syvetor.vipgift.d.a(new byte[]{},
+            Class c = Class.forName(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            return (String) c.getMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
+            return (String) c.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     String.class, String.class).invoke(c, key, defaultValue);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -4,20 +4,22 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.syvetor.vipgift.StringDecoder;
+
 public class KeyboardUtils {
 
   public static boolean isKeyboardActive(Context context) {
-    InputMethodManager imm = (InputMethodManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+    InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
     return imm != null && imm.isActive();
   }
 
   public static void hideKeyboard(Context context, View view) {
-    InputMethodManager imm = (InputMethodManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+    InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
   }
 
   public static void showKeyboard(Context context, View view) {
-    InputMethodManager imm = (InputMethodManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+    InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
     imm.showSoftInput(view, 0);
   }
 

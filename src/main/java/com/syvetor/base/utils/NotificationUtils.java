@@ -12,14 +12,15 @@ import android.os.Build;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.blankj.utilcode.util.IntentUtils;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class NotificationUtils {
 
-    private static final String appOpsMethodName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String appOpsFieldName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private static final String appOpsMethodName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String appOpsFieldName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     /**
      * 判断通知是否可用（低于 Android 4.4 的版本无法判断，直接返回 true）
@@ -29,7 +30,7 @@ public class NotificationUtils {
             return true;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;
@@ -61,7 +62,7 @@ public class NotificationUtils {
         if (SDK_INT < Build.VERSION_CODES.O) {
             return true;
         } else {
-            NotificationManager manager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String channelId = _channelID;
             NotificationChannel ch = manager.getNotificationChannel(channelId);
             return ch.getImportance() != NotificationManager.IMPORTANCE_NONE;
@@ -75,25 +76,25 @@ public class NotificationUtils {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (isMatchingModel()) {
-            intent.setAction(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            intent.setData(Uri.fromParts(com.syvetor.vipgift.d.a(new byte[]{},
+            intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.setData(Uri.fromParts(StringDecoder.decode(new byte[]{},
                     new byte[]{}), context.getPackageName(), null));
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                intent.setAction(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                intent.putExtra(StringDecoder.decode(new byte[]{},
                         new byte[]{}), context.getPackageName());
-                intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                intent.putExtra(StringDecoder.decode(new byte[]{},
                         new byte[]{}), context.getApplicationInfo().uid);
             } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                intent.setAction(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                intent.putExtra(StringDecoder.decode(new byte[]{},
                         new byte[]{}), context.getPackageName());
-                intent.putExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         context.getApplicationInfo().uid);
             } else {
-                intent.setAction(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                intent.setData(Uri.fromParts(com.syvetor.vipgift.d.a(new byte[]{},
+                intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                intent.setData(Uri.fromParts(StringDecoder.decode(new byte[]{},
                         new byte[]{}), context.getPackageName(), null));
             }
         }
@@ -110,27 +111,27 @@ public class NotificationUtils {
      * 判断当前设备型号是否为指定型号
      */
     public static boolean isMatchingModel() {
-        return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(android.os.Build.MODEL);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(android.os.Build.MODEL);
     }
 
     /**
      * 通过反射调用某个系统服务上的无参方法，SDK 16 及以下与更高版本使用不同的方法名
      */
     public static void invokeServiceMethod(Context context) {
-        Object service = context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Object service = context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (service == null) {
             return;
         }
         try {
-            Class<?> serviceClass = Class.forName(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            Class<?> serviceClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Method method;
 
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
-                method = serviceClass.getMethod(com.syvetor.vipgift.d.a(new byte[]{},
+                method = serviceClass.getMethod(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             } else {
 
-                method = serviceClass.getMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                method = serviceClass.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             method.setAccessible(true);
             method.invoke(service);

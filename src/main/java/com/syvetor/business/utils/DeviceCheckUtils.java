@@ -1,5 +1,7 @@
 package com.syvetor.business.utils;
 
+import com.syvetor.vipgift.StringDecoder;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,15 +23,15 @@ public class DeviceCheckUtils {
         String settingNN = ConfigKeys.settingNN;
         for (String blocked : Arrays.asList(new String[]{})) {
             if (settingNN.equals(blocked)) {
-                LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + settingNN
-                        + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + settingNN
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
         }
-        LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + settingNN
-                + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + settingNN
+                + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
@@ -40,17 +42,17 @@ public class DeviceCheckUtils {
      */
     public static boolean isKnownDevice() {
         String channel = ChannelUtil.getChannel(AppHelper.getApplication());
-        if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(channel) ||
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(channel)
-                || com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(channel)
-                || com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(channel)
-                || com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(channel)
-                || com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(channel)
-                || com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(channel)
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel) ||
+                StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)
+                || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)
+                || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)
+                || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)
+                || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)
+                || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)
 
-                || com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(channel)
-                || com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(channel)
-                || com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(channel)
+                || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)
+                || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)
+                || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)
         ) {
             return true;
         }
@@ -60,8 +62,8 @@ public class DeviceCheckUtils {
 
     public static List<String> getKnownNames() {
         List<String> list = new ArrayList<>();
-        list.add(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        list.add(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        list.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        list.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return list;
     }
 

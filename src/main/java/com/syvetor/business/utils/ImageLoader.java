@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +31,7 @@ import unnamed.AsyncRunner;
  * 图片加载
  */
 public class ImageLoader {
-    private static final String diskCacheSuffix = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), animationSuffix = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), extraAnimationSuffix = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private static final String diskCacheSuffix = StringDecoder.decode(new byte[]{}, new byte[]{}), animationSuffix = StringDecoder.decode(new byte[]{}, new byte[]{}), extraAnimationSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     /**
      * @param mContext  上下文
@@ -257,11 +258,11 @@ public class ImageLoader {
             public void run() {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setRequestMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    connection.setRequestMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     connection.connect();
                     if (connection.getErrorStream() == null && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         String contentType = connection.getContentType();
-                        if (contentType.contains(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                        if (contentType.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             // 处理ZIP文件
                             InputStream inputStream = connection.getInputStream();
                             ZipInputStream stream = new ZipInputStream(inputStream);
@@ -284,7 +285,7 @@ public class ImageLoader {
                                     }
                                 }
                             });
-                        } else if (contentType.contains(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                        } else if (contentType.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             // 直接按URL加载动画
                             lottieAnimation.setAnimationFromUrl(url);
                             lottieAnimation.setRepeatCount(-1);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.WebStorage;
 
+import com.syvetor.vipgift.StringDecoder;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -24,13 +26,13 @@ public final class PrefsHelper {
         com.syvetor.business.utils.PrefsHelper.getConfigPrefs(AppHelper.getApplication());
     }
     public static com.syvetor.business.utils.PrefsHelper getCachePrefs(Context ctx) {
-        return open(ctx, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        return open(ctx, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
     public static com.syvetor.business.utils.PrefsHelper getUserPrefs(Context ctx) {
-        return open(ctx, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        return open(ctx, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
     public static com.syvetor.business.utils.PrefsHelper getConfigPrefs(Context ctx) {
-        return open(ctx, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        return open(ctx, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
 
     /**
@@ -40,7 +42,7 @@ public final class PrefsHelper {
         if (instance == null) {
             synchronized (com.syvetor.business.utils.PrefsHelper.class) {
                 if (instance == null) {
-                    instance = open(ctx, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+                    instance = open(ctx, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
                 }
             }
         }

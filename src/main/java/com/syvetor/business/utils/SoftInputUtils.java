@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.vipgift.StringDecoder;
 
 /**
  * 软键盘
@@ -18,7 +19,7 @@ import com.blankj.utilcode.util.Utils;
 public final class SoftInputUtils {
 
     private SoftInputUtils() {
-        throw new UnsupportedOperationException(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private static int baseOffset;//初始偏移量
@@ -61,9 +62,9 @@ public final class SoftInputUtils {
      */
     private static int getSystemDimension() {
         Resources res = Utils.getApp().getResources();
-        int resourceId = res.getIdentifier(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        int resourceId = res.getIdentifier(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         return res.getDimensionPixelSize(resourceId);
     }
 
@@ -72,9 +73,9 @@ public final class SoftInputUtils {
      */
     private static int getOptionalSystemDimension() {
         Resources res = Utils.getApp().getResources();
-        int resourceId = res.getIdentifier(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        int resourceId = res.getIdentifier(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         return resourceId != 0 ? res.getDimensionPixelSize(resourceId) : 0;
     }
 

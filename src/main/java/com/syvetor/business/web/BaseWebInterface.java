@@ -65,6 +65,7 @@ import com.polestar.core.gdtcore.apk.GdtApkType;
 import com.polestar.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.syvetor.vipgift.StringDecoder;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -112,36 +113,36 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void showSharePage(JSONObject msg) {
 		String param = msg.toString();
-		String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + param;
+		String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + param;
 		ARouter.getInstance().build(Uri.parse(url)).navigation();
 	}
 
 	@JavascriptInterface
 	public void share(JSONObject msg, final CompletionHandler handler) {
-		int type = msg.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		JSONObject object = msg.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		int type = msg.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		JSONObject object = msg.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		ShareManager.getInstance().withContext(mContext).withShareJson(object.toString()).withShareType(type)
 				.withSourceTag(getContainer().getWebviewTitle())
 				.share(new UMShareListener() {
 					@Override
 					public void onResult(SHARE_MEDIA share_media) {
-						ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
+						ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
 								.show();
-						handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-						ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
+						ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
 								.show();
-						handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onCancel(SHARE_MEDIA share_media) {
-						ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
+						ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
 								.show();
-						handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
@@ -155,30 +156,30 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public void shareText(JSONObject msg, final CompletionHandler handler) {
-		int type = msg.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		JSONObject object = msg.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		int type = msg.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		JSONObject object = msg.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		ShareManager.getInstance().withContext(mContext).withShareJson(object.toString()).withShareType(type)
 				.withSourceTag(getContainer().getWebviewTitle())
 				.shareText(new UMShareListener() {
 					@Override
 					public void onResult(SHARE_MEDIA share_media) {
-						ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
+						ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
 								.show();
-						handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-						ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
+						ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
 								.show();
-						handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onCancel(SHARE_MEDIA share_media) {
-						ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
+						ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
 								.show();
-						handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
@@ -191,15 +192,15 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void sharePic(JSONObject msg, final CompletionHandler handler) {
 		try {
-			int type = msg.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-			String picData = msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+			int type = msg.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+			String picData = msg.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			if (TextUtils.isEmpty(picData)) {
 				return;
 			}
 			byte[] content = Base64.decode(picData, Base64.DEFAULT);
 			Bitmap thumbData = BitmapFactory
 					.decodeByteArray(content, 0, content.length);
-			String thumbPicData = msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+			String thumbPicData = msg.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Bitmap thumb = null;
 			if (!TextUtils.isEmpty(thumbPicData)) {
 				byte[] thumbBytes = Base64.decode(thumbPicData, Base64.DEFAULT);
@@ -211,23 +212,23 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 					.shareImage(thumbData, thumb, new UMShareListener() {
 						@Override
 						public void onResult(SHARE_MEDIA share_media) {
-							ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
+							ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
 									.show();
-							handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+							handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 						}
 
 						@Override
 						public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-							ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
+							ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
 									.show();
-							handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+							handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 						}
 
 						@Override
 						public void onCancel(SHARE_MEDIA share_media) {
-							ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
+							ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
 									.show();
-							handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+							handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 						}
 
 						@Override
@@ -237,8 +238,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 					});
 		} catch (Exception e) {
 			e.printStackTrace();
-			handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + e.getMessage()
-					+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+			handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage()
+					+ StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 	}
 
@@ -322,7 +323,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		final boolean isEnable = msg.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+		final boolean isEnable = msg.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 		AsyncRunner.post(new Runnable() {
 			@Override
 			public void run() {
@@ -341,7 +342,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		final boolean isEnable = msg.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+		final boolean isEnable = msg.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 		AsyncRunner.post(new Runnable() {
 			@Override
 			public void run() {
@@ -360,7 +361,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		final boolean isEnable = msg.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+		final boolean isEnable = msg.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 		AsyncRunner.post(new Runnable() {
 			@Override
 			public void run() {
@@ -380,7 +381,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		final boolean isEnable = msg.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+		final boolean isEnable = msg.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 		AsyncRunner.post(new Runnable() {
 			@Override
 			public void run() {
@@ -446,7 +447,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if (jsonObject == null) {
 			return;
 		}
-		final String content = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		final String content = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if (TextUtils.isEmpty(content)) {
 			return;
 		}
@@ -457,7 +458,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 					return;
 				}
 				ClipboardManager mClipboardManager = (ClipboardManager) mContext
-						.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				mClipboardManager.setText(content);
 			}
 		}, false);
@@ -473,9 +474,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 				}
 				try {
 					ClipboardManager mClipboardManager = (ClipboardManager) mContext
-							.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+							.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					JSONObject result = new JSONObject();
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), mClipboardManager.getText());
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mClipboardManager.getText());
 					handler.complete(result.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -515,16 +516,16 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	public void launchSettingPage(final JSONObject setting) {
 		SettingBean settingBean = new SettingBean();
 		if (setting != null) {
-			settingBean.setShowPrivacy(setting.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
+			settingBean.setShowPrivacy(setting.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
 			settingBean
-					.setShowUserTerm(setting.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-			settingBean.setShowSDKList(setting.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
+					.setShowUserTerm(setting.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+			settingBean.setShowSDKList(setting.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
 			settingBean
-					.setShowPermission(setting.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-			settingBean.setShowRollback(setting.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-			settingBean.setShowFeedback(setting.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-			settingBean.setShowLogoutAccount(setting.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-			settingBean.setShowPushMessage(setting.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
+					.setShowPermission(setting.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+			settingBean.setShowRollback(setting.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+			settingBean.setShowFeedback(setting.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+			settingBean.setShowLogoutAccount(setting.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+			settingBean.setShowPushMessage(setting.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
 		}
 		com.polestar.core.support.functions.a.a(mContext, settingBean);
 	}
@@ -554,14 +555,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if (data == null) {
 			return;
 		}
-		String type = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		if (type.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+		String type = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 			if (!AppHelper.isWeixinInstalled(mContext)) {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-							com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+							StringDecoder.decode(new byte[]{}, new byte[]{}));
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -569,13 +570,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 				return;
 			}
 			weixinAuthorize(mContext, handler);
-		} else if (type.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+		} else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 			if (!AppHelper.isAlipayInstalled()) {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-							com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+							StringDecoder.decode(new byte[]{}, new byte[]{}));
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -608,9 +609,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 					e.printStackTrace();
 					JSONObject result = new JSONObject();
 					try {
-						result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-								com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-						result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+						result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+								StringDecoder.decode(new byte[]{}, new byte[]{}));
+						result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 					}
@@ -622,8 +623,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			public void onMessage(String s) {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), s);
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -634,9 +635,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			public void onStart() {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-							com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+							StringDecoder.decode(new byte[]{}, new byte[]{}));
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -646,7 +647,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			private void sendSuccess(CompletionHandler handler, JSONObject jsonObject) {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
@@ -656,8 +657,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			private void sendError(CompletionHandler handler, VolleyError error) {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), error.getMessage());
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
@@ -687,9 +688,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 					e.printStackTrace();
 					JSONObject result = new JSONObject();
 					try {
-						result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-								com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-						result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+						result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+								StringDecoder.decode(new byte[]{}, new byte[]{}));
+						result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 					}
@@ -701,8 +702,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			public void onAuthMessage(String s) {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), s);
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -713,9 +714,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			public void onAuthStart() {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-							com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+							StringDecoder.decode(new byte[]{}, new byte[]{}));
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -725,7 +726,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			private void sendSuccess(CompletionHandler handler, JSONObject jsonObject) {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
@@ -735,8 +736,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			private void sendError(CompletionHandler handler, VolleyError error) {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), error.getMessage());
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
@@ -750,7 +751,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		JSONObject data = new JSONObject();
 		if (jsonObject == null) {
 			try {
-				data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+				data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -759,10 +760,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		String app_package_name = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		String app_package_name = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if (TextUtils.isEmpty(app_package_name)) {
 			try {
-				data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+				data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -773,7 +774,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 		boolean isInstalled = AppPackageUtils.launchApp(mContext, app_package_name);
 		try {
-			data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), isInstalled ? 1 : 0);
+			data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isInstalled ? 1 : 0);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -827,14 +828,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 				false);
 		AppPackageUtils.showNotification(
 				com.syvetor.business.R.mipmap.business_app_icon,
-				mContext, url, url + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+				mContext, url, url + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if (Looper.myLooper() == Looper.getMainLooper()) {
-			ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+			ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 		} else {
 			AsyncRunner.post(new Runnable() {
 				@Override
 				public void run() {
-					ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
+					ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG)
 							.show();
 				}
 			});
@@ -854,8 +855,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), account.token);
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), account.token);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -867,7 +868,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			public void onError(String message) {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 					handler.complete(result.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -884,13 +885,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			public void run() {
 				JSONObject result = new JSONObject();
 				try {
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), PageTracker.getInstance().getLastPageName());
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), PageTracker.getInstance().getLastPageId());
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PageTracker.getInstance().getLastPageName());
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PageTracker.getInstance().getLastPageId());
 					WebContainerCallback container = getContainer();
 					if (container != null) {
 						String pathId = container.getPathId();
 						if (!TextUtils.isEmpty(pathId)) {
-							result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), pathId);
+							result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pathId);
 						}
 					}
 				} catch (JSONException e) {
@@ -909,14 +910,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		JSONObject result = new JSONObject();
 		boolean isEnable = NotificationUtils.areNotificationsEnabled2(mContext);
 		int enable = isEnable ? 1 : 0;
-		result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), enable);
+		result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), enable);
 		handler.complete(result.toString());
 
 		JSONObject trackParams = new JSONObject();
 
 		try {
-			trackParams.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), isEnable);
-			SensorsDataAPI.sharedInstance().track(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), trackParams);
+			trackParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isEnable);
+			SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), trackParams);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -933,7 +934,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		AsyncRunner.post(new Runnable() {
 			@Override
 			public void run() {
-				final String url = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+				final String url = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				if (mContext == null) {
 					return;
 				}
@@ -958,7 +959,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		AsyncRunner.postBackground(new Runnable() {
 			@Override
 			public void run() {
-				final String base64String = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+				final String base64String = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				if (mContext == null) {
 					return;
 				}
@@ -972,13 +973,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 						saveImageToGallery(decodedImage, "", false);
 
 
-						result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+						result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 						handler.complete(result.toString());
 					} catch (Exception e) {
 						e.printStackTrace();
 
 						try {
-							result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 2);
+							result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
 							handler.complete(result.toString());
 						} catch (JSONException e2) {
 							e2.printStackTrace();
@@ -998,11 +999,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		String suffix;
 		String path = StoragePaths.imageDir + File.separator + fileName;
 		Bitmap.CompressFormat format;
-		if (url.endsWith(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-			suffix = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+		if (url.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+			suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
 			format = Bitmap.CompressFormat.PNG;
 		} else {
-			suffix = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+			suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
 			format = Bitmap.CompressFormat.JPEG;
 		}
 		FileUtils.saveImageToGallery(mContext, bitmap,compressFormatPngOrJpg, path + suffix, fileName, format);
@@ -1010,9 +1011,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public void launchMini(JSONObject jsonObject) throws JSONException {
-		String path = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		String userName = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), ConfigKeys.WX_MINI_PROGRAM_USER_NAME);
-		int miniProgramType = jsonObject.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		String path = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		String userName = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.WX_MINI_PROGRAM_USER_NAME);
+		int miniProgramType = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if (miniProgramType == 0) {
 			miniProgramType = 0;
 		}
@@ -1033,7 +1034,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if (jsonObject == null) {
 			return;
 		}
-		final boolean isUpload = jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+		final boolean isUpload = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 		AsyncRunner.post(new Runnable() {
 			@Override
 			public void run() {
@@ -1151,24 +1152,24 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 					try {
 
 						destoryAdTipView();
-						String posId = msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-						if (!TextUtils.isEmpty(msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})))) {
+						String posId = msg.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+						if (!TextUtils.isEmpty(msg.optString(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
 							mAdTipView = new AdTipView(getActivity());
-							mAdTipView.setContent(posId, msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})),
-									msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+							mAdTipView.setContent(posId, msg.optString(StringDecoder.decode(new byte[]{}, new byte[]{})),
+									msg.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
 						}
 						mVideoAdSupport.showAd(msg);
 						JSONObject jsonObject = new JSONObject();
 						try {
-							jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), posId);
-							jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -1);
+							jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), posId);
+							jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						DWebView webView = getWebView();
 						if (webView != null) {
-							final String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + jsonObject.toString()
-									+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+							final String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString()
+									+ StringDecoder.decode(new byte[]{}, new byte[]{});
 							webView.loadUrl(url);
 							SensorsDataAutoTrackHelper.loadUrl2(webView, url);
 						}
@@ -1188,7 +1189,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public void setSceneSdkStartFrom(JSONObject msg) throws JSONException {
-		j.k(msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+		j.k(msg.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
 	}
 
 	@JavascriptInterface
@@ -1212,11 +1213,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 				try {
 					int statusBarHeight = DeviceInfoUtils.getStatusBarHeightReflect(mContext);
 					statusBarHeight = DisplayBitmapUtils.pxToDp(statusBarHeight);
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), statusBarHeight);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statusBarHeight);
 
 					int actionBarHeight = mContext.getResources().getDimensionPixelSize(com.syvetor.business.R.dimen.business_common_actionbar_height);
 					actionBarHeight = DisplayBitmapUtils.pxToDp(actionBarHeight);
-					result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), actionBarHeight);
+					result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), actionBarHeight);
 					handler.complete(result.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1298,7 +1299,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 				if (isDestory) {
 					return;
 				}
-				String load_url = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+				String load_url = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 				if (mAdDialogView == null) {
 					mAdDialogView = new AdDialogView(getActivity());
@@ -1330,7 +1331,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 						public void onButtonClick(String btnText) {
 							JSONObject result = new JSONObject();
 							try {
-								result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), btnText);
+								result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), btnText);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -1439,10 +1440,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public String value(JSONObject object) {
-		String key = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		return HashUtils.md5(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+		String key = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		return HashUtils.md5(StringDecoder.decode(new byte[]{}, new byte[]{})
 				+ key.toLowerCase()
-				+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+				+ StringDecoder.decode(new byte[]{}, new byte[]{}))
 				.toLowerCase();
 	}
 
@@ -1460,8 +1461,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	public boolean isSkipAd(JSONObject object) {
 		return TextUtils.equals(ChannelUtil.getChannel(AppHelper.getApplication()), ConfigKeys.SKIP_AD_CHANNEL)
 				|| DebugConfig.isEnabled() && Boolean.parseBoolean(PropertiesStore.getInstance()
-				.getValue(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-						com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+				.getValue(StringDecoder.decode(new byte[]{}, new byte[]{}),
+						StringDecoder.decode(new byte[]{}, new byte[]{})));
 	}
 
 	@JavascriptInterface
@@ -1469,10 +1470,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if (getActivity() == null) {
 			return;
 		}
-		String title = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-				com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		boolean showProgress = object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true);
-		boolean cancelable = object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+		String title = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+				StringDecoder.decode(new byte[]{}, new byte[]{}));
+		boolean showProgress = object.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+		boolean cancelable = object.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 		if (coverPageLoadingDialog != null) {
 			AsyncRunner.post(() -> coverPageLoadingDialog.dismiss());
 		}
@@ -1523,14 +1524,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			@Override
 			public void onDisconnected() {
 				try {
-					statusJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+					statusJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				DWebView webView = getWebView();
 				if (webView != null) {
-					final String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + statusJson.toString()
-							+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+					final String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + statusJson.toString()
+							+ StringDecoder.decode(new byte[]{}, new byte[]{});
 					webView.loadUrl(url);
 					SensorsDataAutoTrackHelper.loadUrl2(webView, url);
 				}
@@ -1539,14 +1540,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			@Override
 			public void onConnected(NetworkUtils.NetworkType networkType) {
 				try {
-					statusJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true);
+					statusJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				if (getWebView() != null) {
 					DWebView webView = getWebView();
-					final String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + statusJson.toString()
-							+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+					final String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + statusJson.toString()
+							+ StringDecoder.decode(new byte[]{}, new byte[]{});
 					webView.loadUrl(url);
 					SensorsDataAutoTrackHelper.loadUrl2(webView, url);
 				}
@@ -1577,7 +1578,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		int barHeight = BarUtils.getStatusBarHeight();
 		JSONObject result = new JSONObject();
 		try {
-			result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), barHeight);
+			result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), barHeight);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1606,7 +1607,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public double notchHeight(JSONObject msg) {
 		double height = ICocosBridgeHandle.sNotchHeight(getActivity());
-		return ConfigKeys.PRODUCT_NAME.startsWith(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+		return ConfigKeys.PRODUCT_NAME.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
 				&& height == 0.0 ? DisplayBitmapUtils.pxToDp(BarUtils.getStatusBarHeight()) : height;
 	}
 
@@ -1633,9 +1634,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			public void onSoftInputChanged(int height) {
 				CompletionHandler inputHeightHandler = BaseWebInterface.this.inputHeightHandler;
 				if (inputHeightHandler != null) {
-					inputHeightHandler.setProgressData(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+					inputHeightHandler.setProgressData(StringDecoder.decode(new byte[]{}, new byte[]{})
 							+ DisplayBitmapUtils.pxToDp(height)
-							+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+							+ StringDecoder.decode(new byte[]{}, new byte[]{}));
 					if (height == 0) {
 						// 收起键盘的时候，再隐藏掉底部的虚拟按键
 						BarUtils.setNavBarVisibility(getActivity(), false);
@@ -1650,9 +1651,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		SoftInputUtils.removeSoftInputListener(getActivity().getWindow());
 		CompletionHandler inputHeightHandler = BaseWebInterface.this.inputHeightHandler;
 		if (inputHeightHandler != null) {
-			inputHeightHandler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+			inputHeightHandler.complete(StringDecoder.decode(new byte[]{}, new byte[]{})
 					+ SoftInputUtils.getKeyboardHeight(getActivity().getWindow())
-					+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+					+ StringDecoder.decode(new byte[]{}, new byte[]{}));
 			this.inputHeightHandler = null;
 		}
 	}
@@ -1667,7 +1668,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 			}
 		}
-		return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+		return StringDecoder.decode(new byte[]{}, new byte[]{});
 	}
 
 	@JavascriptInterface
@@ -1677,13 +1678,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			public void a(GdtApkType.Type type) {
 				switch (type) {
 					case INSTALL:
-						LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
 						break;
 					case OPEN:
-						LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
 						break;
 					case NO_APP:
-						LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
 						break;
 					default:
 						break;
@@ -1694,13 +1695,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			public void b(GdtApkType.Type type) {
 				switch (type) {
 					case INSTALL:
-						LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
 						break;
 					case OPEN:
-						LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
 						break;
 					case NO_APP:
-						LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+						LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
 						break;
 					default:
 						break;
@@ -1715,8 +1716,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	 */
 	@JavascriptInterface
 	public String et(JSONObject jsonObject){
-		String data=jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		String iv=jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		String data=jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		String iv=jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if(TextUtils.isEmpty(data)||TextUtils.isEmpty(iv)){
 			return "";
 		}
@@ -1736,8 +1737,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	 */
 	@JavascriptInterface
 	public String dt(JSONObject jsonObject){
-		String encryptedData=jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-		String iv=jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		String encryptedData=jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		String iv=jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if(TextUtils.isEmpty(encryptedData)||TextUtils.isEmpty(iv)){
 			return "";
 		}
@@ -1765,8 +1766,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if (object == null) {
 			return;
 		}
-		LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-				com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + object.toString());
+		LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+				StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
 		if (mFeedAdDisplaySupport != null && mFeedAdDisplaySupport.reportGet(object)) {
 			return;
 		}
@@ -1780,8 +1781,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if (object == null) {
 			return;
 		}
-		LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-				com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + object.toString());
+		LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+				StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
 		if (mFeedAdDisplaySupport != null && mFeedAdDisplaySupport.reportPrepare(object)) {
 			return;
 		}
@@ -1825,7 +1826,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			String stats= MmkvStatsStore.load();
 			JSONObject jsonObject= new JSONObject();
 			try {
-				jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),stats);
+				jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),stats);
 			}catch (JSONException e){
 				e.printStackTrace();
 			}
@@ -1851,8 +1852,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			handler.setProgressData(data.toString());
 			DWebView webView = getWebView();
 			if (webView != null) {
-				String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + data.toString()
-						+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+				String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString()
+						+ StringDecoder.decode(new byte[]{}, new byte[]{});
 				webView.loadUrl(url);
 				SensorsDataAutoTrackHelper.loadUrl2(webView, url);
 			}
@@ -1869,19 +1870,19 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 					}
 					String code = adLoader.getPositionId();
 					try {
-						data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), supplier);
-						data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), code);
+						data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), supplier);
+						data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
 
 						if (DebugConfig.isEnabled()) {
 							String adChannelFromLocal = getAdChannel();
 							if (TextUtils.isEmpty(adChannelFromLocal)
-									|| adChannelFromLocal.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-								data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adWorker.S().d());
+									|| adChannelFromLocal.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+								data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adWorker.S().d());
 							} else {
-								data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adChannelFromLocal);
+								data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adChannelFromLocal);
 							}
 						} else {
-							data.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adWorker.S().d());
+							data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adWorker.S().d());
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1891,9 +1892,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		}
 
 		private String getAdChannel() {
-			String adSetChannel = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+			String adSetChannel = StringDecoder.decode(new byte[]{}, new byte[]{});
 			try {
-				adSetChannel = PropertiesStore.getInstance().getValue(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), String.valueOf(0));
+				adSetChannel = PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(0));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
