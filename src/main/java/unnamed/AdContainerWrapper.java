@@ -23,8 +23,9 @@ public class AdContainerWrapper implements AdStyle {
         container = new NativeAdContainer(viewGroup.getContext());
         if (viewGroup.getParent() != null) {
             ViewGroup parent = (ViewGroup) viewGroup.getParent();
+            int index = parent.indexOfChild(viewGroup);
             parent.removeView(viewGroup);
-            parent.addView(container);
+            parent.addView(container, index, viewGroup.getLayoutParams());
         }
         container.addView(viewGroup);
     }

@@ -125,7 +125,7 @@ public class BaiduPreloadedVideoNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return ((NativeResponse)data).getIconUrl();
     }
     @Override
@@ -144,7 +144,7 @@ public class BaiduPreloadedVideoNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         int resId = isVideo() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         return AdContextHolder.getContext().getResources().getString(resId);
     }

@@ -164,7 +164,7 @@ public class BaiduVideoNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long start = System.currentTimeMillis();
         String iconUrl = data.getIconUrl();
         long time = System.currentTimeMillis() - start;
@@ -189,7 +189,7 @@ public class BaiduVideoNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long start = System.currentTimeMillis();
         int valDynamic_ic_baidu_logo_version = isVideo() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         String string = AdContextHolder.get().getResources().getString(valDynamic_ic_baidu_logo_version);

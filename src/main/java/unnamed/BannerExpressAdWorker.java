@@ -68,6 +68,7 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 long startTime = System.currentTimeMillis();
                 if (ads == null || ads.size() == 0) {
+                    loadNext();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1685342799529L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -15,6 +15,7 @@ import com.polestar.core.adcore.core.bean.ErrorInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -204,7 +205,7 @@ public abstract class BaseAdView<T> {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getTitle());
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getDescription());
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getButtonText());
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getImageUrls());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONArray(this.getImageUrls()));
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getIconUrl());
         } catch (JSONException e) {
         }

@@ -336,7 +336,7 @@ public class GdtNativeAd extends BaseAdView<NativeUnifiedADData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long startTime = System.currentTimeMillis();
         String iconUrl = data.getIconUrl();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -367,7 +367,7 @@ public class GdtNativeAd extends BaseAdView<NativeUnifiedADData> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long startTime = System.currentTimeMillis();
         String value = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;

@@ -162,7 +162,7 @@ public class KuaishouNativeAd extends BaseAdView<KsNativeAd> {
 
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long totalMethodDurationInMs = System.currentTimeMillis();
         String string = data.getAppIconUrl();
         long totalMethodDurationInMs2 = System.currentTimeMillis() - totalMethodDurationInMs;
@@ -193,17 +193,17 @@ public class KuaishouNativeAd extends BaseAdView<KsNativeAd> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long totalMethodDurationInMs = System.currentTimeMillis();
-        String adIconUrl = data.getActionDescription();
-        if (TextUtils.isEmpty(adIconUrl)) {
-            adIconUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String buttonText = data.getActionDescription();
+        if (TextUtils.isEmpty(buttonText)) {
+            buttonText = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         long totalMethodDurationInMs2 = System.currentTimeMillis() - totalMethodDurationInMs;
         if (totalMethodDurationInMs2 > 1685342797978L) {
             System.out.println(totalMethodDurationInMs2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adIconUrl;
+        return buttonText;
     }
 
     @Override

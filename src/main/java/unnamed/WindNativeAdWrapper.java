@@ -143,7 +143,7 @@ public class WindNativeAdWrapper extends BaseAdView<WindNativeAdData>{
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return data.getIconUrl();
     }
 
@@ -153,7 +153,7 @@ public class WindNativeAdWrapper extends BaseAdView<WindNativeAdData>{
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         return data.getCTAText();
     }
 

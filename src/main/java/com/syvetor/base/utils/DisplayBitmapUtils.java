@@ -154,12 +154,12 @@ public class DisplayBitmapUtils {
 		screenHeight = dm.heightPixels;
 		densityDpi = dm.densityDpi;
 		
-		// Scale relative to a 480x800 (or 800x480 in landscape) base screen, using integer division
+		// Scale relative to a 480x800 (or 800x480 in landscape) base screen
 		boolean isLandScape = screenWidth > screenHeight;
 		int baseScreenHeight = isLandScape ? 480 : 800;
 		int baseScreenWidth = isLandScape ? 800 : 480;
-		horizontalScale = screenWidth / baseScreenWidth;
-		verticalScale = screenHeight / baseScreenHeight;
+		horizontalScale = (float) screenWidth / baseScreenWidth;
+		verticalScale = (float) screenHeight / baseScreenHeight;
 		
 		try {
 			ViewConfiguration cfg = ViewConfiguration.get(context);

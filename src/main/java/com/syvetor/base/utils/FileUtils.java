@@ -54,7 +54,7 @@ public class FileUtils {
             File[] files = filePath.listFiles(filter);
             if (files != null)
                 for (File file : files) {
-                    Size += getSize(file);
+                    Size += getSize(file, filter);
                 }
         }
         return Size;

@@ -121,11 +121,11 @@ public class ImageUtils {
                             bottom, paint);
                     break;
                 case MODE_FIT_CENTER:
-                    drawBitmapStretch(canvas, sourceBitmap, left, top, right,
+                    drawBitmapFitCenter(canvas, sourceBitmap, left, top, right,
                             bottom, paint);
                     break;
                 case MODE_STRETCH:
-                    drawBitmapFitCenter(canvas, sourceBitmap, left, top, right,
+                    drawBitmapStretch(canvas, sourceBitmap, left, top, right,
                             bottom, paint);
                     break;
             }

@@ -65,7 +65,7 @@ public class NotificationUtils {
             NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String channelId = _channelID;
             NotificationChannel ch = manager.getNotificationChannel(channelId);
-            return ch.getImportance() != NotificationManager.IMPORTANCE_NONE;
+            return ch != null && ch.getImportance() != NotificationManager.IMPORTANCE_NONE;
         }
     }
 

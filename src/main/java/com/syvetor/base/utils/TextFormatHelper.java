@@ -46,7 +46,7 @@ public class TextFormatHelper {
                     char ch = line.charAt(c);
                     float charWidth = p.measureText(String.valueOf(ch));
                     lineWidth += charWidth;
-                    if (lineWidth <= rawTextLineWidth) {
+                    if (lineWidth <= rawTextLineWidth || lineWidth == charWidth) {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append("\n");

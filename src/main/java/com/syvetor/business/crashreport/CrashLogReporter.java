@@ -1,7 +1,5 @@
 package com.syvetor.business.crashreport;
 
-import android.os.Environment;
-
 import com.syvetor.base.utils.FileIoUtils;
 import com.syvetor.base.utils.ServerTime;
 import com.syvetor.base.utils.date.DateFormatUtil;
@@ -130,7 +128,7 @@ public class CrashLogReporter {
 			 */
 			private String getLogDirectory(String yyyyMMdd) {
 				String baseDirectory = String.format(StringDecoder.decode(new byte[] {}, new byte[] {}),
-								Environment.getExternalStorageDirectory());
+								DebugConfig.getContext().getFilesDir());
 				File baseFile = new File(baseDirectory);
 				if (!baseFile.exists()) {
 					baseFile.mkdirs();

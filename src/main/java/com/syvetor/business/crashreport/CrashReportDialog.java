@@ -45,7 +45,7 @@ public class CrashReportDialog extends Activity {
 		cancelReportBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				sendReport();
+				finishActivity();
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}
 		});

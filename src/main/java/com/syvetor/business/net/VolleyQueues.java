@@ -51,7 +51,7 @@ public class VolleyQueues {
         int coreCount = Runtime.getRuntime().availableProcessors();
         if (smallQueue == null) {
             smallQueue = createQueue(DebugConfig.getContext(),
-                    Math.min(4, coreCount - 1));
+                    Math.min(4, Math.max(1, coreCount - 1)));
         }
         return smallQueue;
     }

@@ -113,6 +113,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
+            if (mShareAction.getPlatform() == null) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
 
             mShareAction.setShareContent(mShareContent);
             loadContent(mShareContent);

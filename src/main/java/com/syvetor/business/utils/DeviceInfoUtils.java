@@ -297,7 +297,7 @@ public class DeviceInfoUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams lp= v.getLayoutParams();
             int height = getStatusBarHeightReflect(context);
-            if (lp != null) {
+            if (lp != null && height != -1) {
                 lp.height = height;
                 v.setLayoutParams(lp);
             }

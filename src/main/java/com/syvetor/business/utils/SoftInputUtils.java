@@ -41,8 +41,7 @@ public final class SoftInputUtils {
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
 
-        if (fullBottom == 0)
-            fullBottom = Math.max(decorView.getBottom(), rect.bottom);
+        fullBottom = Math.max(decorView.getBottom(), rect.bottom);
 
         int offset = fullBottom - rect.bottom;
 

@@ -472,6 +472,7 @@ public class AdDialogView extends FrameLayout {
             bannerContainer.setVisibility(GONE);
             return;
         }
+        bannerContainer.setVisibility(VISIBLE);
         bannerContainer.removeAllViewsInLayout();
         ViewGroup.LayoutParams btnLayoutParams = bannerContainer.getLayoutParams();
         ViewGroup.LayoutParams finalButtonParams = btnLayoutParams;

@@ -216,10 +216,10 @@ public class QuanWebView extends RelativeLayout implements com.syvetor.business.
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (DebugConfig.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
 //处理这种情况，再建立一个新的webview,不要让应用一崩溃
-                    ToastUtils.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                    if (DebugConfig.isDebug()) ToastUtils.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
                     if (!detail.didCrash()) {
                         if (webView != null) {
                             webView = null;

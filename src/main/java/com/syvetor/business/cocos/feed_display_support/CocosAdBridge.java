@@ -85,6 +85,7 @@ public class CocosAdBridge {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    AdStatistics.Companion.getInstanceLazy().recordClick(adWorkers.get(adId));
                 }
 
                 @Override
@@ -97,7 +98,6 @@ public class CocosAdBridge {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AdStatistics.Companion.getInstanceLazy().recordClick(adWorkers.get(adId));
                     AdStatistics.Companion.getInstanceLazy().recordShow(adWorkers.get(adId));
 
                     AdStatistics.Companion.getInstanceLazy().reportDelayed(adWorkers.get(adId), adId);
