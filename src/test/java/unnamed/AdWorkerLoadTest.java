@@ -10,16 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.baidu.mobads.sdk.api.NativeResponse;
+
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.loader.AdLoader;
+import com.polestar.core.adcore.ad.view.style.BannerContainerStyle;
 import com.polestar.core.adcore.core.AdWorker;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.i;
 import com.polestar.core.adcore.core.j;
 import com.polestar.core.base.common.ad.SceneAdRequest;
+import com.polestar.core.baiducore.R;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import java.util.ArrayList;
@@ -98,6 +103,27 @@ public class AdWorkerLoadTest {
         action.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(listener.events.contains("clicked"));
+    }
+
+    @Test
+    public void theNetworksContainerTakesTheAdsPlaceAndSize() {
+        BannerContainerStyle style = new BannerContainerStyle(activity, new FrameLayout(activity));
+        ViewGroup ad = style.getContentView();
+        ViewGroup root = (ViewGroup) ad.getParent();
+        ad.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+
+        new AdContainerWrapper(style);
+
+        assertTrue(root.getChildAt(0) instanceof NativeAdContainer);
+        assertEquals(300, root.getChildAt(0).getLayoutParams().height);
+    }
+
+    @Test
+    public void aBaiduNativeAdsButtonSaysWhatItDoesAndItsIconIsTheImage() {
+        BaiduNativeAd ad = new BaiduNativeAd(new NativeResponse(), null);
+
+        assertEquals(activity.getString(R.string.baidu_ad_btn_ad_detail), ad.getButtonText());
+        assertEquals(new NativeResponse().getIconUrl(), ad.getIconUrl());
     }
 
     private static TextView findAction(View view) {

@@ -461,6 +461,7 @@ public class AdDialogView extends FrameLayout {
         if (AppConfig.getInstance().isLegacyMode()) {
             return;
         }
+        bannerContainer.setVisibility(TextUtils.isEmpty(adPosition) ? GONE : VISIBLE);
         if (bannerLoaded && loadedBannerScene.equals(adPosition)) {
             //已经加载过，且该广告已经展示出来，不需要再次加载
             return;
@@ -472,7 +473,6 @@ public class AdDialogView extends FrameLayout {
             bannerContainer.setVisibility(GONE);
             return;
         }
-        bannerContainer.setVisibility(VISIBLE);
         bannerContainer.removeAllViewsInLayout();
         ViewGroup.LayoutParams btnLayoutParams = bannerContainer.getLayoutParams();
         ViewGroup.LayoutParams finalButtonParams = btnLayoutParams;

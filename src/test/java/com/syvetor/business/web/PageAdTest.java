@@ -89,4 +89,20 @@ public class PageAdTest {
             assertEquals(View.GONE, dialog.getVisibility());
         }
     }
+
+    @Test
+    public void theRewardPopupsBannerShowsAgainAfterAPopupWithoutOne() throws Exception {
+        configure("500", 10);
+        try (WebPage page = WebPage.open()) {
+            page.call("preloadAdDialog", "{\"\":\"500\"}");
+            AdDialogView dialog = find(page.activity().getWindow().getDecorView(), AdDialogView.class);
+            ViewGroup banner = dialog.findViewById(R.id.fl_banner_container);
+
+            page.call("showAdDialog", "{\"title\":\"Bonus\",\"canClose\":1,\"adPosition\":\"\"}");
+            assertEquals(View.GONE, banner.getVisibility());
+            page.call("closeAdDialog", "{}");
+            page.call("showAdDialog", "{\"title\":\"Bonus\",\"canClose\":1,\"adPosition\":\"500\"}");
+            assertEquals(View.VISIBLE, banner.getVisibility());
+        }
+    }
 }
