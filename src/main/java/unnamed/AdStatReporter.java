@@ -1370,7 +1370,7 @@ public class AdStatReporter {
                 new byte[]{}), networkType);
         IUserService userService = ModuleService.getService(IUserService.class);
         String currentCity = null;
-        WxUserLoginResult wxUserInfo = userService.getWxUserInfo();
+        WxUserLoginResult wxUserInfo = userService != null ? userService.getWxUserInfo() : null;
         if(wxUserInfo != null){
             currentCity = wxUserInfo.getCurrentCity();
         }

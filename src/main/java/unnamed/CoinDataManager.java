@@ -88,7 +88,7 @@ public class CoinDataManager implements CoinApi {
             }
 
             public void parseResponse(JSONObject json) {
-                CoinConfig coinConfig = JSON.parseObject(json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig coinConfig = JSON.parseObject(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 notifyResult(coinConfig, errorListener, listener);
             }
         }, new Response.ErrorListener() {

@@ -201,7 +201,7 @@ public class CsjRewardVideoWorker extends CsjBiddingAdLoader{
                         if (adListener != null) {
                             if (rewardVerify) {
                                 adListener.onStimulateSuccess();
-                            } else {
+                            } else if (adListener instanceof IAdListener2) {
                                 ((IAdListener2)adListener).onStimulateFail(new ErrorInfo(errorCode, errorMsg));
                             }
                         }

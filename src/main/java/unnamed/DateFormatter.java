@@ -25,7 +25,7 @@ public class DateFormatter {
                                                                  final Locale locale) {
         long startTime = System.currentTimeMillis();
 
-        ThreadLocal<SimpleDateFormat> tl = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> tl = formatCache.get(pattern + locale);
         if (tl == null) {
             tl = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -60,7 +60,7 @@ public class DateFormatter {
             };
 
             if (tl.get() != null) {
-                formatCache.put(pattern, tl);
+                formatCache.put(pattern + locale, tl);
             }
         }
 

@@ -106,7 +106,7 @@ public class DownloadHelper {
                     if (downLoadUri != null) {
                         AppHelper.installApk(downLoadUri, appContext);
                     }
-                    String name = downloadIds.get(downloadId);
+                    String name = downloadIds.remove(downloadId);
 
                     pendingNames.remove(name);
                     stopIfIdle();
@@ -164,9 +164,8 @@ public class DownloadHelper {
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
             long enqueue = downloadManager.enqueue(request);//加入下载队列
-
+            downloadIds.put(enqueue, TextUtils.isEmpty(targetPackage) ? "" : targetPackage);
             if (!TextUtils.isEmpty(targetPackage)) {
-                downloadIds.put(enqueue, targetPackage);
                 pendingNames.add(targetPackage);
                 if (activateImmediately) {
                     retainedNames.add(targetPackage);
@@ -191,7 +190,7 @@ public class DownloadHelper {
     }
 
     private void stopIfIdle() {
-        if (pendingNames.isEmpty() && retainedNames.isEmpty()) {
+        if (pendingNames.isEmpty() && retainedNames.isEmpty() && downloadIds.isEmpty()) {
             teardown();
         }
     }

@@ -115,7 +115,7 @@ public class DownloadHelper2 {
                     }
 
                     // 2) 標記完成並釋放資源
-                    String key = downloadIds.get(id);
+                    String key = downloadIds.remove(id);
                     trackedNames.remove(key);
                     releaseIfIdle();
                 }
@@ -152,8 +152,8 @@ public class DownloadHelper2 {
             request.setVisibleInDownloadsUi(true);
 
             long id = downloadManager.enqueue(request);
+            downloadIds.put(id, TextUtils.isEmpty(packageName) ? "" : packageName);
             if (!TextUtils.isEmpty(packageName)) {
-                downloadIds.put(id, packageName);
                 trackedNames.add(packageName);
                 if (retainOnInstall) {
                     retainedNames.add(packageName);
@@ -170,9 +170,9 @@ public class DownloadHelper2 {
         }
     }
 
-    // 如果所有原有记录都完成，释放资源并清空实例
+    // 如果所有原有记录和下载都完成，释放资源并清空实例
     private void releaseIfIdle() {
-        if (trackedNames.isEmpty() && retainedNames.isEmpty()) {
+        if (trackedNames.isEmpty() && retainedNames.isEmpty() && downloadIds.isEmpty()) {
             release();
         }
     }

@@ -68,7 +68,7 @@ public class GdtNativeAd extends BaseAdView<NativeUnifiedADData> {
     @Override
     protected void onBindViews(ViewGroup adContainer, List<View> clickViews){
         long startTime = System.currentTimeMillis();
-        if (adContainer == null && clickViews != null && clickViews.size() > 0) {
+        if (adContainer == null || clickViews == null || clickViews.size() <= 0) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1685342799552L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

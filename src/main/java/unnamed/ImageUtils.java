@@ -28,7 +28,6 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -581,7 +580,9 @@ public class ImageUtils {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            try (FileInputStream in = new FileInputStream(f)) {
+                BitmapFactory.decodeStream(in, null, o);
+            }
             // Find the correct scale value. It should be the power of 2.
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
@@ -596,13 +597,16 @@ public class ImageUtils {
             // decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            Bitmap bitmap2 = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            Bitmap bitmap2;
+            try (FileInputStream in = new FileInputStream(f)) {
+                bitmap2 = BitmapFactory.decodeStream(in, null, o2);
+            }
             long time = System.currentTimeMillis() - s;
             if (time > 1685342797509L) {
                 System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return bitmap2;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

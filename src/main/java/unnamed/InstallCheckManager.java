@@ -14,16 +14,16 @@ import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InstallCheckManager {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String LABEL = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String CACHE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final Map<String, PendingAdInfo> pendingRecords = new HashMap<>();
+    private final Map<String, PendingAdInfo> pendingRecords = new ConcurrentHashMap<>();
     private final MMKV store;
 
     private CheckThread checkThread;

@@ -151,6 +151,9 @@ public class KsFullScreenRewardVideoAdapter extends KuaishouBiddingLoader {
                 public void onVideoPlayError(int i, int i1) {
                     long start$ = System.currentTimeMillis();
                     AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
+                    if (adListener != null) {
+                        adListener.onAdShowFailed();
+                    }
                     long TIME_THRESHOLD$ = System.currentTimeMillis() - start$;
                     if (TIME_THRESHOLD$ > 1685342797982L) {
                         System.out.println(TIME_THRESHOLD$ + StringDecoder.decode(new byte[]{}, new byte[]{}));

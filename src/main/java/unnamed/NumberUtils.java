@@ -119,7 +119,7 @@ public class NumberUtils {
     public static double roundToOneDecimal(double value) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        double rounded = new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double rounded = BigDecimal.valueOf(value).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685342797507L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -90,6 +90,10 @@ public class SigmobSplashWorker extends SigmobAdLoader {
 
             @Override public void onSplashAdShowError(WindAdError error, String s) {
                 long start = System.currentTimeMillis();
+                AppLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                if (adListener != null){
+                    adListener.onAdShowFailed();
+                }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1685342798670L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -271,7 +271,9 @@ final class StatHandler implements Handler.Callback, Callable {
                 if (consumeTime > 1685342797656L) System.out.println(consumeTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw exception;
             }
-            StatRepository.getDatabase().endTransaction();
+            if (StatRepository.getDatabase().inTransaction()) {
+                StatRepository.getDatabase().endTransaction();
+            }
             AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(originMsg, 5000);
         } else {

@@ -49,7 +49,7 @@ public class StatusBarUtils {
         }
     }
 
-    public static int getNavigationBarHeight(Resources res) {
+    public static int getStatusBarHeightSafe(Resources res) {
         long start = System.currentTimeMillis();
         try {
             return StatusBarHelper.getStatusBarHeightSafe(res);
@@ -61,10 +61,10 @@ public class StatusBarUtils {
         }
     }
 
-    public static void setStatusBarPadding(Activity activity, boolean dark, int rootPaddingLeft, int rootPaddingTop) {
+    public static void setStatusBarColor(Activity activity, boolean dark, int color, int compatColor) {
         long start = System.currentTimeMillis();
         try {
-            StatusBarHelper.applyStatusBarStyle(activity, dark, rootPaddingLeft, rootPaddingTop);
+            StatusBarHelper.applyStatusBarStyle(activity, dark, color, compatColor);
         } finally {
             long end = System.currentTimeMillis();
             if (end - start > 1685342797510L) {

@@ -47,10 +47,10 @@ public class UrlParams {
         try {
             if (!TextUtils.isEmpty(uri) && !TextUtils.isEmpty(key)) {
                 String expr = StringDecoder.decode(new byte[]{}, new byte[]{});
-                // the new value is inserted literally, not as a group reference
+                // the new value is URL-encoded as appended values are, and inserted literally, not as a group reference
                 return uri.replaceAll(expr + key + StringDecoder.decode(new byte[]{}, new byte[]{}),
                         key + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + Matcher.quoteReplacement(String.valueOf(replace)));
+                                + Matcher.quoteReplacement(Uri.encode(String.valueOf(replace))));
             }
             return uri;
         } finally {

@@ -79,6 +79,16 @@ public class SdkServerJobsTest {
     }
 
     @Test
+    public void aConfigKeyThatTheServerDoesNotKnowAnswersNoConfig() throws Exception {
+        List<Object> results = new CopyOnWriteArrayList<>();
+        try (LocalAppServer server = new LocalAppServer(200, "{}")) {
+            CoinDataManager.getInstance().queryCoinConfig("no_such_key", results::add, results::add);
+            LocalAppServer.waitFor(() -> !results.isEmpty());
+            assertEquals(java.util.Collections.singletonList(null), results);
+        }
+    }
+
+    @Test
     public void withdrawInfoComesFromTheServerAndWithdrawingNeedsAWeChatSignIn() throws Exception {
         List<Object> results = new CopyOnWriteArrayList<>();
         try (LocalAppServer server = new LocalAppServer(200, "{\"\":[{\"\":1},{\"\":2}]}")) {

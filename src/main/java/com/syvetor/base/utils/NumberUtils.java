@@ -81,7 +81,7 @@ public class NumberUtils {
     }
 
     public static double roundToOneDecimal(double value) {
-        BigDecimal b = new BigDecimal(value);
+        BigDecimal b = BigDecimal.valueOf(value);
         return b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

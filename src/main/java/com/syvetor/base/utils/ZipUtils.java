@@ -143,7 +143,7 @@ public class ZipUtils {
         try {
             Inflater inflater = new Inflater(isNeedNowwrapBuffer);
             inflater.setInput(decompressData);
-            byte[] output = new byte[2955];
+            byte[] output = new byte[outputStreamCapacity];
             int decompressed = inflater.inflate(output);
             inflater.end();
             byte[] bytes = Arrays.copyOf(output, decompressed);
