@@ -104,6 +104,7 @@ public class AlarmScheduler {
             AlarmEntry entry = entries.valueAt(i);
             alarmManager.cancel(entry.pendingIntent);
         }
+        entries.clear();
 
     }
 

@@ -58,6 +58,8 @@ public class WindNativeAdWorker extends SigmobAdLoader{
 
             @Override
             public void onAdError(WindAdError windAdError, String s) {
+                loadNext();
+                loadFailStat(windAdError.getErrorCode(), windAdError.getMessage());
             }
         });
         if(isBiddingMode() && !TextUtils.isEmpty(bidToken)) {

@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
+import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.polestar.core.adcore.core.AdWorker;
 import com.polestar.core.adcore.core.AdWorkerParams;
@@ -75,6 +76,18 @@ public class AdReportingTest {
 
         // ARPU = eCPM (1 yuan: the network's 100 fen) * 100 / 1000
         await(() -> new BigDecimal("0.100").equals(ArpuTracker.getInstance().getArpu()));
+    }
+
+    @Test
+    public void aSigmobNativeAdThatFailsToLoadIsReported() throws Exception {
+        System.setProperty("adsdk.stub.sigmob.fail", "true");
+        try {
+            new WindNativeAdWorker(RuntimeEnvironment.getApplication(), new AdSource("sigmob"),
+                    new PositionConfigBean.PositionConfigItem("", "sigmob-1", 4), null, new AdWorkerParams(), "native").load();
+            await(() -> RecordingStatistics.EVENTS.contains("ad_load_fail"));
+        } finally {
+            System.clearProperty("adsdk.stub.sigmob.fail");
+        }
     }
 
     @Test

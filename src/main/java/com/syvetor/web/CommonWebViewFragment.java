@@ -19,8 +19,10 @@ import com.syvetor.business.view.CommonCoveredActionBar;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.WebContainerCallback;
+import com.syvetor.business.web.WebViewHelper;
 import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
 import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
+import com.syvetor.vipgift.StringDecoder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,6 +82,10 @@ public class CommonWebViewFragment extends LayoutBaseFragment implements WebCont
         if (quanWebView != null && quanWebView.canGoBack()) {
             quanWebView.goBack();
             return true;
+        }
+        if (takeOverBackPressed && quanWebView != null) {
+            // the page's back-press call, as CommonDialogWebViewActivity makes it (its script is hidden there)
+            WebViewHelper.runJavascript((BaseWebView) quanWebView.getWebView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return takeOverBackPressed;
     }

@@ -23,13 +23,13 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class ImageUtils {
@@ -325,7 +325,9 @@ public class ImageUtils {
             File f = new File(path);
             BitmapFactory.Options o1 = new BitmapFactory.Options();
             o1.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f),null,o1);
+            try (FileInputStream in = new FileInputStream(f)) {
+                BitmapFactory.decodeStream(in,null,o1);
+            }
             int width_tmp = o1.outWidth / 1;
             int height_tmp = o1.outHeight / 1;
             int scale = 1;
@@ -339,8 +341,10 @@ public class ImageUtils {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(f),null,options);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(f)) {
+                return BitmapFactory.decodeStream(in,null,options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -455,6 +459,9 @@ public class ImageUtils {
                 }
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    return null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
                 return queryDataColumn(context, contentUri, null, null);
@@ -469,6 +476,8 @@ public class ImageUtils {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else {
+                    return null;
                 }
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 final String[] selectionArgs = new String[]{split[1]};

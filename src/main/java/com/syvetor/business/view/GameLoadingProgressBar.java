@@ -145,6 +145,12 @@ public class GameLoadingProgressBar extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopRunning();
+    }
+
     public void stop() {
         LogUtils.log(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         saveDuration();

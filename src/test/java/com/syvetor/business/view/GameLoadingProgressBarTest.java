@@ -2,14 +2,21 @@ package com.syvetor.business.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.syvetor.business.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +50,19 @@ public class GameLoadingProgressBarTest {
         GameLoadingProgressBar next = new GameLoadingProgressBar(context);
         next.onFinishInflate();
         assertEquals(10000, maskAnimation(next).getDuration());
+    }
+
+    @Test
+    public void theTipsStopWhenTheBarLeavesItsWindow() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        GameLoadingProgressBar bar = new GameLoadingProgressBar(activity);
+        activity.setContentView(bar);
+        bar.onFinishInflate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        activity.setContentView(new View(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     private static Animation maskAnimation(GameLoadingProgressBar bar) {

@@ -24,8 +24,8 @@ import org.lzh.framework.updatepluginlib.base.BaseInstallCreator;
 
 public class NotificationInstallCreator extends BaseInstallCreator {
 
-    private static final String CHANNEL_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String CHANNEL_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    static final String CHANNEL_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+    static final String CHANNEL_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String ACTION_CONTENT_CLICK = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String ACTION_DELETE = StringDecoder.decode(new byte[]{}, new byte[]{});
     private int notificationId;

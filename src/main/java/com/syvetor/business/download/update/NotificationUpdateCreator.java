@@ -3,12 +3,14 @@ package com.syvetor.business.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -48,6 +50,15 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
                 .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setDeleteIntent(createDeleteIntent(context))
                 .setContentIntent(createContentIntent(context));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // the update's channel, as the install prompt sets it up
+            NotificationChannel channel = new NotificationChannel(NotificationInstallCreator.CHANNEL_ID,
+                    NotificationInstallCreator.CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
+            channel.setSound(null, null);
+            channel.setVibrationPattern(new long[]{});
+            notificationManager.createNotificationChannel(channel);
+            builder.setChannelId(NotificationInstallCreator.CHANNEL_ID);
+        }
         Notification notification = builder.build();
         notificationId = Math.abs(UUID.randomUUID().hashCode());
         notificationManager.notify(notificationId, notification);

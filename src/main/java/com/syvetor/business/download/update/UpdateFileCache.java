@@ -34,34 +34,34 @@ public class UpdateFileCache extends BaseFileCache {
 
     @Override
     public File getApkFile(UpdateInfo info) {
-        File dir = prepareDir(getApkDirName(info.getFileName()));
+        File dir = prepareDir(info.getFileName());
         dir.mkdirs();
         return new File(dir, getApkDirName(info.getFileName()));
     }
 
     @Override
     public File getTempFile(UpdateInfo info) {
-        File dir = prepareDir(getTempDirName(info.getFileName()));
+        File dir = prepareDir(info.getFileName());
         dir.mkdirs();
         return new File(dir, getTempDirName(info.getFileName()));
     }
 
-    private File prepareDir(String dirName) {
+    private File prepareDir(String fileName) {
         File file = getCacheFile(this.dirName);
         TaskExecutor.getInstance().execute(() -> {
-            deleteOthers(file, dirName);
+            deleteOthers(file, fileName);
         });
         return file;
     }
 
-    private static void deleteOthers(File root, String apkFileName) {
+    private static void deleteOthers(File root, String fileName) {
         File[] files = root.listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.isDirectory()) {
                     continue;
                 }
-                if (file.getName().equals(apkFileName)) {
+                if (file.getName().equals(getApkDirName(fileName)) || file.getName().equals(getTempDirName(fileName))) {
                     continue;
                 }
                 file.delete();
